@@ -1,0 +1,7 @@
+package com.velvarex.emirinfotech.evm.Recharges;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ElectricityRecharge_interface {
+}

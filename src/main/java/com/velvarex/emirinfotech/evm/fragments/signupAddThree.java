@@ -1,0 +1,28 @@
+package com.velvarex.emirinfotech.evm.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.velvarex.emirinfotech.evm.R;
+
+/**
+ * A static signup page that only inflates its layout. The framework needs the public no-argument
+ * constructor to re-create it.
+ */
+public class signupAddThree extends Fragment {
+
+    public signupAddThree() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_signup_add_three, container, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvarex.emirinfotech.evm.models;
+
+/**
+ * Declares no members, so an instance carries no data.
+ */
+public class InventoryItems2 {
+}
