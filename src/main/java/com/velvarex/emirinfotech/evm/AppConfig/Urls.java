@@ -6,7 +6,8 @@ package com.velvarex.emirinfotech.evm.AppConfig;
  * route changes, search by the path string.
  */
 public class Urls {
-    public static final String base_url = "https://shop-backend.example/api/";
+    /** The backend's root: the setting evm.base_url (a system property) points a run at another server. */
+    public static final String base_url = System.getProperty("evm.base_url", "https://shop-backend.example/api/");
 
 
     /**

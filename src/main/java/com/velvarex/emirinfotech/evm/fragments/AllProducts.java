@@ -138,7 +138,7 @@ public class AllProducts extends Fragment {
                                 JSONObject c = postobject.optJSONObject("size_and_quantity");
                                 Iterator<String> iterator = c.keys();
                                 ArticleModel posts1 = new ArticleModel();
-                                List<String> names = new ArrayList<String>();
+                                ArrayList<String> names = new ArrayList<String>();
                                 while (iterator.hasNext()) {
                                     String ke = iterator.next();
                                     // Values must be JSON strings or the cast throws; an entry
@@ -188,7 +188,7 @@ public class AllProducts extends Fragment {
                                 JSONObject c = postobject.optJSONObject("size_and_quantity");
                                 Iterator<String> iterator = c.keys();
                                 ArticleModel posts1 = new ArticleModel();
-                                List<String> names = new ArrayList<String>();
+                                ArrayList<String> names = new ArrayList<String>();
                                 while (iterator.hasNext()) {
                                     String ke = iterator.next();
                                     String value_1 = (String) c.get(ke);
@@ -198,7 +198,7 @@ public class AllProducts extends Fragment {
                                 // object on every product.
                                 JSONObject c2 = postobject.optJSONObject("vchr_options");
                                 Iterator<String> iterator2 = c2.keys();
-                                List<String> names2 = new ArrayList<String>();
+                                ArrayList<String> names2 = new ArrayList<String>();
                                 while (iterator2.hasNext()) {
                                     String ke = iterator2.next();
                                     JSONArray str = (JSONArray) c2.get(ke);
@@ -382,11 +382,11 @@ public class AllProducts extends Fragment {
             public ViewHolder(View view) {
                 super(view);
                 mView = view;
-                mImageView = (SimpleDraweeView) view.findViewById(R.id_2.image1);
-                mLayoutItem = (LinearLayout) view.findViewById(R.id_2.layout_item);
-                item_name = (TextView) view.findViewById(R.id_2.item_name);
-                item_price = (TextView) view.findViewById(R.id_2.item_price);
-                item_total_bv = (TextView) view.findViewById(R.id_2.item_total_bv);
+                mImageView = (SimpleDraweeView) view.findViewById(R.id.image1);
+                mLayoutItem = (LinearLayout) view.findViewById(R.id.layout_item);
+                item_name = (TextView) view.findViewById(R.id.item_name);
+                item_price = (TextView) view.findViewById(R.id.item_price);
+                item_total_bv = (TextView) view.findViewById(R.id.item_total_bv);
             }
         }
 

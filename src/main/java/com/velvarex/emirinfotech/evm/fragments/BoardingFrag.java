@@ -109,7 +109,7 @@ public class BoardingFrag extends Fragment {
 			}
 			// The container is looked up in the activity, not the fragment view, and each call
 			// adds another group to it.
-			ViewGroup rl = (ViewGroup) getActivity().findViewById(R.id_2.radiogroup);
+			ViewGroup rl = (ViewGroup) getActivity().findViewById(R.id.radiogroup);
 			rl.addView(radioGroup);
 
 			radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -87,60 +87,60 @@ public class EarningHistory extends Fragment {
            View v = inflater.inflate(R.layout.fragment_earning_history, container, false);
 
 
-         mshimmer = v.findViewById(R.id_2.earningShimmerLayout);
+         mshimmer = v.findViewById(R.id.earningShimmerLayout);
 
-        minvite_earn = v.findViewById(R.id_2.inviteandernwnew);
-        mwelcome_bonus = v.findViewById(R.id_2.wecombonuscash);
-        mpackage_bonus = v.findViewById(R.id_2.packagewalletn);
-        mgeneration_bonus = v.findViewById(R.id_2.generationwalletn);
-        mactivation_bonus = v.findViewById(R.id_2.activationwan);
-        mbinary_bonus = v.findViewById(R.id_2.binarybonuneww);
+        minvite_earn = v.findViewById(R.id.inviteandernwnew);
+        mwelcome_bonus = v.findViewById(R.id.wecombonuscash);
+        mpackage_bonus = v.findViewById(R.id.packagewalletn);
+        mgeneration_bonus = v.findViewById(R.id.generationwalletn);
+        mactivation_bonus = v.findViewById(R.id.activationwan);
+        mbinary_bonus = v.findViewById(R.id.binarybonuneww);
 
-        mearningWelcomeSender = v.findViewById(R.id_2.earningWelcomeSender);
-        mearningWelcomdate = v.findViewById(R.id_2.earningWelcomdate);
-        mearningInviteSender = v.findViewById(R.id_2.earningInviteSender);
-        mearningInvitedate = v.findViewById(R.id_2.earningInvitedate);
-        mearningbinarySender = v.findViewById(R.id_2.earningbinarySender);
-        mearningBinarydate = v.findViewById(R.id_2.earningBinarydate);
-        mearningPackageSender = v.findViewById(R.id_2.earningPackageSender);
-        mearningPackagedate = v.findViewById(R.id_2.earningPackagedate);
+        mearningWelcomeSender = v.findViewById(R.id.earningWelcomeSender);
+        mearningWelcomdate = v.findViewById(R.id.earningWelcomdate);
+        mearningInviteSender = v.findViewById(R.id.earningInviteSender);
+        mearningInvitedate = v.findViewById(R.id.earningInvitedate);
+        mearningbinarySender = v.findViewById(R.id.earningbinarySender);
+        mearningBinarydate = v.findViewById(R.id.earningBinarydate);
+        mearningPackageSender = v.findViewById(R.id.earningPackageSender);
+        mearningPackagedate = v.findViewById(R.id.earningPackagedate);
 
-        mearningGenerationSender = v.findViewById(R.id_2.earningGenerationSender);
-        mearningGenerationedate = v.findViewById(R.id_2.earningGenerationedate);
-        mearningActivationedate = v.findViewById(R.id_2.earningActivationedate);
-        mearningActivationnSender = v.findViewById(R.id_2.earningActivationnSender);
-        mearningRechargenSender = v.findViewById(R.id_2.earningRechargenSender);
-        mearningRechargeedate = v.findViewById(R.id_2.earningRechargeedate);
-        mearningwalletsender = v.findViewById(R.id_2.earningwalletsender);
-        mwalletcash = v.findViewById(R.id_2.walletcash);
-        mrechargeamount= v.findViewById(R.id_2.rechargeamount);
-        mwalletwithdracash = v.findViewById(R.id_2.walletwithdracash);
-        mearningwaletedate = v.findViewById(R.id_2.earningwaletedate);
-        mearningwalletwithdrasender = v.findViewById(R.id_2.earningwalletwithdrasender);
-        mwalletwithdradate = v.findViewById(R.id_2.walletwithdradate);
-        mearningpayoutSender =v.findViewById(R.id_2.earningpayoutSender);
-        mpayoutbonuscash = v.findViewById(R.id_2.payoutbonuscash);
-        mearningpayoutdate = v.findViewById(R.id_2.earningpayoutdate);
+        mearningGenerationSender = v.findViewById(R.id.earningGenerationSender);
+        mearningGenerationedate = v.findViewById(R.id.earningGenerationedate);
+        mearningActivationedate = v.findViewById(R.id.earningActivationedate);
+        mearningActivationnSender = v.findViewById(R.id.earningActivationnSender);
+        mearningRechargenSender = v.findViewById(R.id.earningRechargenSender);
+        mearningRechargeedate = v.findViewById(R.id.earningRechargeedate);
+        mearningwalletsender = v.findViewById(R.id.earningwalletsender);
+        mwalletcash = v.findViewById(R.id.walletcash);
+        mrechargeamount= v.findViewById(R.id.rechargeamount);
+        mwalletwithdracash = v.findViewById(R.id.walletwithdracash);
+        mearningwaletedate = v.findViewById(R.id.earningwaletedate);
+        mearningwalletwithdrasender = v.findViewById(R.id.earningwalletwithdrasender);
+        mwalletwithdradate = v.findViewById(R.id.walletwithdradate);
+        mearningpayoutSender =v.findViewById(R.id.earningpayoutSender);
+        mpayoutbonuscash = v.findViewById(R.id.payoutbonuscash);
+        mearningpayoutdate = v.findViewById(R.id.earningpayoutdate);
 
-        mBusSender = v.findViewById(R.id_2.busrefferealid);
-        mBusDate = v.findViewById(R.id_2.busdate);
-        mBusbonusamount = v.findViewById(R.id_2.busbonusamount);
-
-
+        mBusSender = v.findViewById(R.id.busrefferealid);
+        mBusDate = v.findViewById(R.id.busdate);
+        mBusbonusamount = v.findViewById(R.id.busbonusamount);
 
 
 
-        mwelcomelinear = v.findViewById(R.id_2.welcomelinearr);
-        minvite = v.findViewById(R.id_2.inviteHistorylinear);
-        binaryBonusLinear = v.findViewById(R.id_2.binarybonuslinae);
-        mpackagelinear = v.findViewById(R.id_2.packagelinear);
-        mGenerationlinear = v.findViewById(R.id_2.Generationlinear);
-        mactivationlinear = v.findViewById(R.id_2.activationlinear);
-        mrechargeBonusl = v.findViewById(R.id_2.rechargeBonusl);
-        mwalletTranferl = v.findViewById(R.id_2.walletTranferl);
-        mliwalletwithdrawl = v.findViewById(R.id_2.liwalletwithdrawl);
-        mpayoutlinearr = v.findViewById(R.id_2.payoutlinearr);
-        mBusItemBonus = v.findViewById(R.id_2.busItemBonus);
+
+
+        mwelcomelinear = v.findViewById(R.id.welcomelinearr);
+        minvite = v.findViewById(R.id.inviteHistorylinear);
+        binaryBonusLinear = v.findViewById(R.id.binarybonuslinae);
+        mpackagelinear = v.findViewById(R.id.packagelinear);
+        mGenerationlinear = v.findViewById(R.id.Generationlinear);
+        mactivationlinear = v.findViewById(R.id.activationlinear);
+        mrechargeBonusl = v.findViewById(R.id.rechargeBonusl);
+        mwalletTranferl = v.findViewById(R.id.walletTranferl);
+        mliwalletwithdrawl = v.findViewById(R.id.liwalletwithdrawl);
+        mpayoutlinearr = v.findViewById(R.id.payoutlinearr);
+        mBusItemBonus = v.findViewById(R.id.busItemBonus);
 
         // The session ids must be read here, because onViewCreated runs after onCreateView and
         // starts loadData, whose getParams sends gotsessionuserid.
@@ -161,7 +161,7 @@ public class EarningHistory extends Fragment {
         // The child fragment in frameLayout is removed each time the screen pauses. addToBackStack
         // records the removal on the child back stack.
         Fragment fragment =
-                getChildFragmentManager().findFragmentById(R.id_2.frameLayout);
+                getChildFragmentManager().findFragmentById(R.id.frameLayout);
 
         if (fragment != null) {
             getChildFragmentManager().beginTransaction().remove(fragment).addToBackStack(null).commit();
@@ -174,7 +174,7 @@ public class EarningHistory extends Fragment {
         // This repeats the onPause removal for the case where the view is torn down.
         // findFragmentById returns null once the child is already gone, so nothing is committed
         // twice.
-        Fragment fragment =  getChildFragmentManager().findFragmentById(R.id_2.frameLayout);
+        Fragment fragment =  getChildFragmentManager().findFragmentById(R.id.frameLayout);
         if (fragment != null) {
             getChildFragmentManager().beginTransaction().remove(fragment).addToBackStack(null).commit();
         }
@@ -538,7 +538,7 @@ public class EarningHistory extends Fragment {
         // an earlier one still showing stays open.
         dialog2 = new Dialog(getActivity());
         dialog2.setContentView(R.layout.lootie_loader_wallet);
-        imageanimation = (ImageView) dialog2.findViewById(R.id_2.fail_anim);
+        imageanimation = (ImageView) dialog2.findViewById(R.id.fail_anim);
         dialog2.setCanceledOnTouchOutside(false);
         dialog2.show();
     }

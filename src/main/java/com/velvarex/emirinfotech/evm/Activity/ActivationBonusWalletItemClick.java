@@ -1,0 +1,19 @@
+package com.velvarex.emirinfotech.evm.Activity;
+
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
+/**
+ * Activation bonus entries of the session user (EarningHistory's activation row).
+ */
+public class ActivationBonusWalletItemClick extends WalletItemClickBase {
+
+    @Override
+    protected String getDetailsUrl() {
+        return Urls.activationBonusDetails;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return "Activation Bonus";
+    }
+}
