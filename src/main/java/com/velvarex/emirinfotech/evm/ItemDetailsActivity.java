@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -520,7 +522,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
     }
 
     private void importImages2() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://shop.example/api/productSlider",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.productSlider,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

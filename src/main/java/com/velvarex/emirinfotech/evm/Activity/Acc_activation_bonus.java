@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -45,7 +47,7 @@ public class Acc_activation_bonus extends AppCompatActivity {
     public HashMap<String, String> user;
 Activation_bonus_adapter adapter;
 
-    private static String  activation_more_url ="https://api.example/api/activation_more";
+    private static String  activation_more_url =Urls.activation_more;
     /**
      * params is a field, so repeated calls overwrite the same keys rather than adding new ones.
      */

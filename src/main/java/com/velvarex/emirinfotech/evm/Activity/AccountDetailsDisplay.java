@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -91,7 +93,7 @@ loadDisplay();
     }
     private void loadDisplay() {
 
-        StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/api/accDetails", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, Urls.accDetails, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsedisplay",response);

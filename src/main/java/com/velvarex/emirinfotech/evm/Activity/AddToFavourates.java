@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -171,7 +173,7 @@ public class AddToFavourates extends AppCompatActivity {
      * duplicates.
      */
     private void addFavourites(final String[] reffArrayValues) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://wallet.example/api/addFavourite",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.addFavourite,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -250,7 +252,7 @@ public class AddToFavourates extends AppCompatActivity {
      */
     private void ContactListData() {
             contactlist = new ArrayList<>();
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://wallet.example/api/get_firstlevel",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.get_firstlevel,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {

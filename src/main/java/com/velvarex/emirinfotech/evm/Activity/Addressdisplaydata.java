@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -222,7 +224,7 @@ public class Addressdisplaydata extends AppCompatActivity {
      * shows "Invalid Profile".
      */
     private void uploadAddres() {
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://api.backend.example/api/updateAddress", new Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST,Urls.updateAddress, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -316,7 +318,7 @@ public class Addressdisplaydata extends AppCompatActivity {
      */
     private void loadDisplay() {
         showProgressDialog();
-        final StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://api.backend.example/api/getAddress", new Response.Listener<String>() {
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST,Urls.getAddress, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

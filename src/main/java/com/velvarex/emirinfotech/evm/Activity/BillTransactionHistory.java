@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,7 +126,7 @@ public class BillTransactionHistory extends AppCompatActivity {
      * order twice. Only onCreate calls it.
      */
     private void listHistoryBill() {
-        final StringRequest requestId = new StringRequest(Request.Method.POST,"https://api.backend.example/api/billList", new Response.Listener<String>() {
+        final StringRequest requestId = new StringRequest(Request.Method.POST,Urls.billList, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject jsonObject = null;

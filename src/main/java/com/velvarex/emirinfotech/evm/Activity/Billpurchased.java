@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -102,7 +104,7 @@ public class Billpurchased extends AppCompatActivity{
 
     }
     private void displayBill() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST,"http://app-backend.example/api/purchaseBill",
+        StringRequest postRequest = new StringRequest(Request.Method.POST,Urls.purchaseBill,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

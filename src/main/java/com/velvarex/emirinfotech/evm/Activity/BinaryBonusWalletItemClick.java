@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -92,7 +94,7 @@ public class BinaryBonusWalletItemClick extends AppCompatActivity {
         });
     }
     private void displayPendingBonus() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://app-backend.example/api/binaryBonusDetails",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Urls.binaryBonusDetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Binary_bonus_Activity extends AppCompatActivity {
-    private  static String binary_more_url ="http://app-backend.example/api/binary_more";
+    private  static String binary_more_url =Urls.binary_more;
     private ProgressDialog mProgressDialog;
     String gotsessionuserid;
     String gotsessionrefid;

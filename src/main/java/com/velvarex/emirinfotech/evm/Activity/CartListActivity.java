@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -55,7 +57,7 @@ public class CartListActivity extends AppCompatActivity {
     RequestParams requestParams = new RequestParams();
     JSONObject jsonObject = new JSONObject();
     SharedPreferences sharedPrefBB;
-    private static String check_package_api = "http://shop.example/api/bv_package";
+    private static String check_package_api = Urls.checkpackage;
     String result;
     public HashMap<String, String> user;
     ShimmerFrameLayout cartList_ShimmerLayout;
@@ -317,7 +319,7 @@ public class CartListActivity extends AppCompatActivity {
         // logged without the API key
         String params = "bv=" + order_total_bv + "&log_tabl_id=" + gotsessionuserid;
         Log.d("reqp_bv_package_up", params + "");
-        String url = "http://shop.example/api/bv_package_up";
+        String url = Urls.bv_package_up;
         client.post(url, requestParams, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

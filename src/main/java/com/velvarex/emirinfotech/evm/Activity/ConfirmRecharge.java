@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -184,7 +186,7 @@ public class ConfirmRecharge extends AppCompatActivity {
         recharge_dialog_text.setText("Connecting to operator, Please wait...");
         progressstartpayment.setCanceledOnTouchOutside(false);
         progressstartpayment.show();
-        StringRequest mstorequest = new StringRequest(Request.Method.POST, "http://recharge-backend.example/api/rechargenew", new Response.Listener<String>() {
+        StringRequest mstorequest = new StringRequest(Request.Method.POST, Urls.rechargenew, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responszdse",response);
@@ -240,7 +242,7 @@ public class ConfirmRecharge extends AppCompatActivity {
 
     private void loadWalletBalance() {
 
-        StringRequest mstorequest = new StringRequest(Request.Method.POST, "http://recharge-backend.example/api/ewallet", new Response.Listener<String>() {
+        StringRequest mstorequest = new StringRequest(Request.Method.POST, Urls.ewallet, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -452,7 +454,7 @@ public class ConfirmRecharge extends AppCompatActivity {
     }
 
     private void callApi(String Mode, String rechamtreceive,String orderIdreceived) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://recharge-backend.example/api/rechargeLevel_income", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.rechargeLevel_income, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsestr", response);

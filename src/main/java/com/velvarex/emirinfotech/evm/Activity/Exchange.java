@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -100,7 +102,7 @@ public class Exchange extends AppCompatActivity {
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://shop-api.example/api/checkExchange", new Response.Listener<String>() {
+                Urls.checkExchange, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -161,7 +163,7 @@ public class Exchange extends AppCompatActivity {
     void exchangedata(){
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://shop-api.example/api/exchange",new Response.Listener<String>() {
+                Urls.exchange,new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

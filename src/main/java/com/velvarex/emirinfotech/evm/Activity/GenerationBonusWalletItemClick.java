@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -111,7 +113,7 @@ public class GenerationBonusWalletItemClick extends AppCompatActivity {
     private void generationBonus() {
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://shop-api.example/api/generationBonusDetails", new Response.Listener<String>() {
+                Urls.generationBonusDetails, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

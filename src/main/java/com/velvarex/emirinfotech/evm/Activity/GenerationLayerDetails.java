@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -229,7 +231,7 @@ public class GenerationLayerDetails extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         final List<LevelPerson> levellist = new ArrayList<>();
-            StringRequest postrequest = new StringRequest(Request.Method.POST, "https://generation-api.example/api/getGeneration ",
+            StringRequest postrequest = new StringRequest(Request.Method.POST, Urls.get_generation,
                     new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -315,7 +317,7 @@ public class GenerationLayerDetails extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
 
         final List<LevelPerson> levellist = new ArrayList<>();
-        StringRequest postrequest = new StringRequest(Request.Method.POST, "https://generation-api.example/api/getGeneration ",
+        StringRequest postrequest = new StringRequest(Request.Method.POST, Urls.get_generation,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

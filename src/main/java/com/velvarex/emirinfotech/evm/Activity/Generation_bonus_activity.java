@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -48,7 +50,7 @@ public class Generation_bonus_activity extends AppCompatActivity {
      */
     List<Generation_bonus_model> data =new ArrayList<>();
 
-    private static String activation_more_url = "https://bonus-api.example/api/generation_more";
+    private static String activation_more_url = Urls.generation_more;
     private ProgressDialog mProgressDialog;
     public DbConnect db;
 

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -183,7 +185,7 @@ public class HomeRequestMoney extends AppCompatActivity {
      * other 2xx reply only toasts the server's result text.
      */
     private void requestInformationSent() {
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://payservice.example/api/wallet_request", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Urls.wallet_request, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responseeeeeasd",response);
@@ -265,7 +267,7 @@ public class HomeRequestMoney extends AppCompatActivity {
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
 
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://payservice.example/api/receiver_display_data", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Urls.receiver_display_data, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsereceiverdata",response);

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -156,7 +158,7 @@ public class HomeSendMoney extends AppCompatActivity {
         }
     private void loadWalletBalance() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/ewallet", new Response.Listener<String>() {
+                Urls.ewallet, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsereceiverdatas",response);
@@ -254,7 +256,7 @@ public class HomeSendMoney extends AppCompatActivity {
         progressDialog.setMessage("Please Wait..");
         progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/receiver_display_data", new Response.Listener<String>() {
+                Urls.receiver_display_data, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
             Log.d("responsereceiverdata",response);
@@ -339,7 +341,7 @@ public class HomeSendMoney extends AppCompatActivity {
     private void verifyPIN(final String enteredText) {
         showProgressDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/verifyPIN", new Response.Listener<String>() {
+                Urls.verifyPIN, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -395,7 +397,7 @@ public class HomeSendMoney extends AppCompatActivity {
 
     private void checkUserHasPIN() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/checkvalid_pin", new Response.Listener<String>() {
+                Urls.checkvalid_pin, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsepin",response);
@@ -497,7 +499,7 @@ public class HomeSendMoney extends AppCompatActivity {
 
     private void sendCreatedPin(final String  storeConfirmPasscode) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/create_pin", new Response.Listener<String>() {
+                Urls.create_pin, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("response", response);
@@ -540,7 +542,7 @@ public class HomeSendMoney extends AppCompatActivity {
     private void addmoneytoWallet(final String refIdStored) {
         showProgressDialog();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/wallet2wallet", new Response.Listener<String>() {
+                Urls.wallet2wallet, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();
@@ -613,7 +615,7 @@ public class HomeSendMoney extends AppCompatActivity {
 
     private void updateNotificationList(final String payment) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "https://payments.example/api/removenotify_item", new Response.Listener<String>() {
+                Urls.removenotify_item, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responssde",response);

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -96,7 +98,7 @@ public class InviteAndEarnWalletItemClick extends AppCompatActivity {
 
     private void displayPendingBonus() {
 
-        StringRequest req = new StringRequest(Request.Method.POST, "http://velvarex.example/api/inviteBonusDetails",
+        StringRequest req = new StringRequest(Request.Method.POST, Urls.inviteBonusDetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -120,7 +122,7 @@ public class LoginwithGoogle extends AppCompatActivity implements GoogleApiClien
     private void loginwithGoolge() {
         Toast.makeText(LoginwithGoogle.this, "Please wait..", Toast.LENGTH_SHORT).show();
         Glide.with(LoginwithGoogle.this).load(R.drawable.croploadertue).into(ivLoader);
-        String url = "http://api.example/api/signupGoogle";
+        String url = Urls.signupGoogle;
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

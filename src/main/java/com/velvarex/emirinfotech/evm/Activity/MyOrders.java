@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -128,7 +130,7 @@ public class MyOrders extends AppCompatActivity {
     }
     private void listOrder() {
 
-        String url = "http://api.example/api/myOrder";
+        String url = Urls.myOrder;
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -57,7 +59,7 @@ public class New_members_notification_activity extends AppCompatActivity {
 
     private GestureDetectorCompat gestureDetectorCompat;
     public DbConnect db;
-    private String url = "https://backend.example/api/notification_list";
+    private String url = Urls.notification_list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -163,7 +165,7 @@ public class NomineeDetailsDisplay extends AppCompatActivity {
      */
     private void getpersondata() {
         showProgressDialog();
-        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/getNominee", new Response.Listener<String>()
+        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, Urls.getNominee, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -217,7 +219,7 @@ public class NomineeDetailsDisplay extends AppCompatActivity {
      */
     private void uploadNominee() {
         showProgressDialog();
-        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, "https://backend.example/api/updateNominee", new Response.Listener<String>()
+        StringRequest jsonObjRequest = new StringRequest(Request.Method.POST, Urls.updateNominee, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)

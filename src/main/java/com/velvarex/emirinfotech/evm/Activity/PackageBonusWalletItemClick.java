@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,7 +92,7 @@ WalletHistoryItemClickModal wdd;
 
     private void packageBonus() {
         shimmer_view_container.startShimmer();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://payments.example/api/packageBonusDetails", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.packageBonusDetails, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -159,7 +161,7 @@ public class PaymentTypeActiveAccountActivity extends AppCompatActivity implemen
         params.put("ship_vchr_city", ship_vchr_city);Log.d("ship_vchr_city",ship_vchr_city);
         params.put("ship_vchr_state", ship_vchr_state);Log.d("ship_vchr_state",ship_vchr_state);
         params.put("ship_vchr_pin", ship_vchr_pin);Log.d("ship_vchr_pin",ship_vchr_pin);
-        client.post("https://payments.example/api/order", params, new JsonHttpResponseHandler() {
+        client.post(Urls.order, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

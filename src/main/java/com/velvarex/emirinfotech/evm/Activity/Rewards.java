@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -359,7 +361,7 @@ public class Rewards extends AppCompatActivity {
 // Shows the opened gift icon for every reward level the user has reached
     private void rewardSBoxIconsChange() {
         //API Name
-        String CandidatesUrl = "http://api.example/api/permanentReward";
+        String CandidatesUrl = Urls.Yellowrewards;
         //API Call
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
@@ -431,7 +433,7 @@ public class Rewards extends AppCompatActivity {
     //Silver Star
     private void rewardSSilver() {
         //API Name
-        String CandidatesUrl = "http://api.example/api/permanentReward";
+        String CandidatesUrl = Urls.Yellowrewards;
         //API Call
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
@@ -488,7 +490,7 @@ public class Rewards extends AppCompatActivity {
 
     private void rewardsGold() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -546,7 +548,7 @@ public class Rewards extends AppCompatActivity {
     //Platinum Star
     private void rewardSplatinum() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -602,7 +604,7 @@ public class Rewards extends AppCompatActivity {
     //Star Diamond
     private void rewardstarDiamond() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -657,7 +659,7 @@ public class Rewards extends AppCompatActivity {
     //Five Star Diamond
     private void rewardsfiveStar() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -712,7 +714,7 @@ public class Rewards extends AppCompatActivity {
     //Blue Moon Diamond
     private void rewardsBlueMoon() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -767,7 +769,7 @@ public class Rewards extends AppCompatActivity {
     //Red Diamond
     private void rewardsRedDiamond() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -822,7 +824,7 @@ public class Rewards extends AppCompatActivity {
     //Century Diamond
     private void rewardsCentury() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -877,7 +879,7 @@ public class Rewards extends AppCompatActivity {
     //Millennium Diamond
     private void rewardsMillenium() {
         //API Name
-        String CandidatesUrl="http://api.example/api/permanentReward";
+        String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
                 new Response.Listener<String>() {
                     @Override

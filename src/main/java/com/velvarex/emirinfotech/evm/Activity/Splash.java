@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -159,7 +161,7 @@ public class Splash extends AppCompatActivity {
      * status, or a JSON error, leaves the splash showing.
      */
     private void MakeTheAppStopforsomeUsers(){
-        StringRequest strRq = new StringRequest(Request.Method.POST, "https://backend.example/api/stopApp", new Response.Listener<String>() {
+        StringRequest strRq = new StringRequest(Request.Method.POST, Urls.stopApp, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
                 Log.d("loginsdfresponse", response);
@@ -262,7 +264,7 @@ public class Splash extends AppCompatActivity {
     private void callApi(final int versioncode) {
 
 
-        StringRequest strRq = new StringRequest(Request.Method.POST, "https://backend.example/api/apiVersion",
+        StringRequest strRq = new StringRequest(Request.Method.POST, Urls.apiVersion,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
@@ -383,7 +385,7 @@ public class Splash extends AppCompatActivity {
      * MainActivity opens afterwards in every case, including JSON and network errors.
      */
     private void getAllContacts() {
-            StringRequest strRq = new StringRequest(Request.Method.POST, "https://backend.example/api/get_contacts",
+            StringRequest strRq = new StringRequest(Request.Method.POST, Urls.get_contacts,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(final String response) {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -324,7 +326,7 @@ public class TreeView extends AppCompatActivity {
 
         // Expected body: data.response, then data.result holding user (the root) and R1, L1, R1R,
         // R1L, L1R and L1L. Each position is either an object or the string "-1".
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/tree",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.tree,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -624,7 +626,7 @@ public class TreeView extends AppCompatActivity {
         // data.result, and keeps the result's log_tabl_id for "view downlines".
         showProgressDialog();
 
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String l1riresponse) {
@@ -722,7 +724,7 @@ public class TreeView extends AppCompatActivity {
     private void L1RightTreeShowsBottomDetails(){
         showProgressDialog();
 
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String l1r) {
@@ -824,7 +826,7 @@ public class TreeView extends AppCompatActivity {
     private void L1LeftTreeShowsBottomDetails(){
         showProgressDialog();
 
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String l1l) {
@@ -940,7 +942,7 @@ public class TreeView extends AppCompatActivity {
     private void R1LeftTreeShowsBottomDetails(){
         showProgressDialog();
 
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String r1ltree) {
@@ -1046,7 +1048,7 @@ public class TreeView extends AppCompatActivity {
     private void R1RightTreeShowsBottomDetails(){
         showProgressDialog();
 
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String r1right) {
@@ -1152,7 +1154,7 @@ public class TreeView extends AppCompatActivity {
         //api and calling to fetch
 
 
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String l1response) {
@@ -1265,7 +1267,7 @@ public class TreeView extends AppCompatActivity {
      */
     private void clickTreePositionShowsBottomDetails(){
         showProgressDialog();
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/treeDetails",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.treedetails,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String r1) {
@@ -1373,7 +1375,7 @@ public class TreeView extends AppCompatActivity {
 
         // Same endpoint and response shape as treeTopViews, but keyed by the selected user's
         // log_tabl_id instead of the session uid.
-        StringRequest RegRequest = new StringRequest(Request.Method.POST, "https://app.example/api/tree",
+        StringRequest RegRequest = new StringRequest(Request.Method.POST, Urls.tree,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {hideProgressDialog();

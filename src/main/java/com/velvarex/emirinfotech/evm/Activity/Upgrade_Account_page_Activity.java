@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -618,7 +620,7 @@ public class Upgrade_Account_page_Activity extends AppCompatActivity implements 
         Log.d("shippin",ship_editText_pin.getText().toString().trim());
 
 
-        client.post("https://wallet-service.example/api/upgrade", params,
+        client.post(Urls.upgrade, params,
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode,

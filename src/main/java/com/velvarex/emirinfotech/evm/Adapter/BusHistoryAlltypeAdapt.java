@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -171,7 +173,7 @@ public class BusHistoryAlltypeAdapt extends RecyclerView.Adapter<BusHistoryAllty
     private void busValidate(String itemid) {
         // Volley calls both listeners on the main thread, so they can touch dialogs and toasts
         // directly.
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://wallet-service.example/api/bus_validate", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Urls.bus_validate, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 hideProgressDialog();

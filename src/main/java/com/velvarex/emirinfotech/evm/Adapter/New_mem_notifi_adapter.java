@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,7 +38,7 @@ public class New_mem_notifi_adapter extends BaseAdapter {
      New_memb_notifi_Model model;
      private static LayoutInflater inflater = null;
      RequestParams params = new RequestParams();
-     private String url = "http://api-host.example/api/approve";
+     private String url = Urls.approve;
      private static final int CONNECTION_TIMEOUT = 880000;
      AlertDialog.Builder builder;
     String left_right,passAccType;

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -193,7 +195,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
      * 3000 ms later.
      */
     private void updateNotificationList(final String payment) {
-        StringRequest notifieddata = new StringRequest(Request.Method.POST, "https://service.example/api/removenotify_item",
+        StringRequest notifieddata = new StringRequest(Request.Method.POST, Urls.removenotify_item,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

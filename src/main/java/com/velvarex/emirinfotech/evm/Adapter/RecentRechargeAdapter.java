@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -188,7 +190,7 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter<RecentRechargeAd
     }
     public void validaterecent(final String Mode, final String pk_id, final ProgressDialog progressDialog) {
 
-        StringRequest strReq = new StringRequest(Request.Method.POST, "http://recharge-service.example/api/validateRecharge", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Urls.validateRecharge, new Response.Listener<String>() {
 
 
             @Override

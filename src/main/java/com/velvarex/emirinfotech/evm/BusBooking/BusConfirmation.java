@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.BusBooking;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -320,7 +322,7 @@ public class BusConfirmation extends AppCompatActivity {
 
     private void loadWalletBalance() {
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://wallet-service.example/api/ewallet", new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, Urls.ewallet, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 Log.d("responsereceiverdatas", s);

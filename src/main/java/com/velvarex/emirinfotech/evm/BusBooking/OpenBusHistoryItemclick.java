@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.BusBooking;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -547,7 +549,7 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
 
 
 
-        StringRequest sr4failedticket = new StringRequest(Request.Method.POST,"http://busapp.example/api/bus_cancellation", new com.android.volley.Response.Listener<String>() {
+        StringRequest sr4failedticket = new StringRequest(Request.Method.POST,Urls.bus_cancellation, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

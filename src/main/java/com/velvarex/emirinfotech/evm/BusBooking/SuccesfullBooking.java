@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.BusBooking;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -351,7 +353,7 @@ public class SuccesfullBooking extends AppCompatActivity {
       showProgressDialog();
 
 
-        StringRequest volleystrin = new StringRequest(Request.Method.POST, "https://ticketing.example/api/ticket_info", new com.android.volley.Response.Listener<String>() {
+        StringRequest volleystrin = new StringRequest(Request.Method.POST, Urls.ticket_info, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

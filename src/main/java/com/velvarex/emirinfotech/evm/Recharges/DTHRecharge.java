@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Recharges;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -316,7 +318,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
     }
 
     private void callApi(final String rechargeamt, final String orderIdreceived) {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://backend.example/api/rechargeLevel_income",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Urls.rechargeLevel_income,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -395,7 +397,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
 
     private void getRechApiKey() {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://backend.example/api/get_Kwikkapi_apiKey",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Urls.get_Kwikkapi_apiKey,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -459,7 +461,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
 
 
     private void loadWalletBalance() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://backend.example/api/ewallet",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Urls.ewallet,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

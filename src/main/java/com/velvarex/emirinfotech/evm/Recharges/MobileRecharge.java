@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Recharges;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -370,7 +372,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
         recharge_dialog_text.setText("Connecting to operator, Please wait...");
         progressstartpayment.setCanceledOnTouchOutside(false);
         progressstartpayment.show();
-        String rechargeURLNew="http://app-backend.example/api/rechargenew";
+        String rechargeURLNew=Urls.rechargenew;
 
         StringRequest recharge= new StringRequest (Request.Method.POST ,rechargeURLNew,
                 new Response.Listener<String>() {
@@ -739,7 +741,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
     }
 
     private void callApi(String rechamnt,String PaymentId,String rechorderId) {
-        String rechargeurl="http://app-backend.example/api/rechargeLevel_income";
+        String rechargeurl=Urls.rechargeLevel_income;
         StringRequest recharge = new StringRequest(Request.Method.POST,
                 rechargeurl, new Response.Listener<String>() {
             @Override
@@ -834,7 +836,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
     private void getRechApiKey() {
 
 
-        String URL_api = "http://app-backend.example/api/get_Kwikkapi_apiKey";
+        String URL_api = Urls.get_Kwikkapi_apiKey;
         StringRequest receivePaymentRequest = new StringRequest(Request.Method.POST,
                 URL_api, new Response.Listener<String>() {
             @Override
@@ -907,7 +909,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
     private void loadWalletBalance() {
 
 
-        String usersetting = "http://app-backend.example/api/ewallet";
+        String usersetting = Urls.ewallet;
         StringRequest walletB = new StringRequest (Request.Method.POST ,usersetting,
                 new Response.Listener<String>() {
                     @Override

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Recharges;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -685,7 +687,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
     private void callApi(String totalamoumt, String storeRazorId, String orderId) {
 
 
-        StringRequest recordRoomRiequest = new StringRequest(Request.Method.POST, "http://recharge-backend.example/api/rechargeLevel_income", new Response.Listener<String>() {
+        StringRequest recordRoomRiequest = new StringRequest(Request.Method.POST, Urls.rechargeLevel_income, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsestr",response);
@@ -769,7 +771,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
 
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://recharge-backend.example/api/get_Kwikkapi_apiKey", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.get_Kwikkapi_apiKey, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsereceiverdatas",response);
@@ -846,7 +848,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
 
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://recharge-backend.example/api/ewallet", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.ewallet, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsereceiverdatas",response);

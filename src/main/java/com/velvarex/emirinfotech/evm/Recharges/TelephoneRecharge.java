@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Recharges;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -427,7 +429,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
 
 
 
-        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, "http://wallet-api.example/api/rechargeLevel_income", new Response.Listener<String>() {
+        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, Urls.rechargeLevel_income, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -518,7 +520,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
     private void getRechApiKey() {
 
 
-        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, "http://wallet-api.example/api/get_Kwikkapi_apiKey", new Response.Listener<String>() {
+        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, Urls.get_Kwikkapi_apiKey, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsereceiverdatas", response.toString());
@@ -597,7 +599,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
 
     private void loadWalletBalance()
     {
-        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, "http://wallet-api.example/api/ewallet", new Response.Listener<String>() {
+        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, Urls.ewallet, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsereceiverdatas", response.toString());

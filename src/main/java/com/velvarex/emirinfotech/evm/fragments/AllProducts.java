@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +90,7 @@ public class AllProducts extends Fragment {
         AsyncHttpClient client = new AsyncHttpClient();
         params.put("brand_id","0");
         params.put("X-API-KEY", "YOUR_API_KEY");
-        client.get("http://shop.example/api/products", params, new JsonHttpResponseHandler() {
+        client.get(Urls.purchaseItemsLoad, params, new JsonHttpResponseHandler() {
             public byte[] data;
 
             @Override

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -65,7 +67,7 @@ public class EarningHistory extends Fragment {
     private ProgressDialog mProgressDialog;
     public DbConnect db;
     public SharedPreferences svd;
-    private String urlEarning = "https://wallet.example/api/walletHistory";
+    private String urlEarning = Urls.ewalletHistory;
     private TextView mearningWelcomeSender,mearningWelcomdate,mearningInviteSender,mearningInvitedate,mearningbinarySender,mearningBinarydate,mearningPackageSender,mearningPackagedate;
     private TextView mearningGenerationSender,mearningGenerationedate,mearningActivationnSender,mearningActivationedate,mearningRechargenSender,mearningRechargeedate;
     private TextView mwalletcash,mrechargeamount;

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -129,7 +131,7 @@ public class EmirPobo extends Fragment {
 
         // The loopj handler delivers callbacks on the thread that created it, here the main
         // thread, so the RecyclerView can be touched directly.
-        client.post("https://shop.example/api/products", params, new JsonHttpResponseHandler() {
+        client.post(Urls.purchaseItemsLoad, params, new JsonHttpResponseHandler() {
             /*Reads the products from the server response and stores them in the list*/
 
             @Override

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -110,7 +112,7 @@ public class NotificationsFragment extends Fragment {
         // therefore replaces the rows rather than appending to them.
         final List<Notifications> notificationslist=new ArrayList<Notifications>();
 
-        StringRequest sr = new StringRequest(Request.Method.POST, "https://api.example/api/notification_all", new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, Urls.notification_all, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responseaa", response);

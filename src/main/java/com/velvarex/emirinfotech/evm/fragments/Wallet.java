@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -287,7 +289,7 @@ public class Wallet extends Fragment {
      * other status, a parse failure or a network error leaves the screen as it is.
      */
     private void MakeTheAppStopforsomeUsers() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/api/stopApp",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.stopApp,
                 new Response.Listener<String>() {
 
                     @Override
@@ -380,7 +382,7 @@ public class Wallet extends Fragment {
      */
     private void loadDisplay() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST
-                , "https://app-backend.example/api/profile"
+                , Urls.profile
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -435,7 +437,7 @@ public class Wallet extends Fragment {
      */
     private void loadData() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/api/ewallet",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.ewallet,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -546,7 +548,7 @@ public class Wallet extends Fragment {
      * "response" is not the lowercase "true".
      */
     private void pendingBonus() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/api/pendingBonusAmount",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.pendingBonus,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -620,7 +622,7 @@ public class Wallet extends Fragment {
         // The dialog cannot be cancelled, so the user waits for the answer. Both listeners hide it
         // first.
         showProgressDialog();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://app-backend.example/api/wallet_payoutRequest",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.wallet_payoutRequest,
                 new Response.Listener<String>() {
 
                     @Override

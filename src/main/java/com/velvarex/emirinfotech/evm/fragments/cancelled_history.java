@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -100,7 +102,7 @@ BusHistoryAlltypeAdapt adapt;
     }
 
     private void getHistory() {
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://app-backend.example/api/bus_history", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, Urls.bus_history, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("cancelledhistory",response);

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -83,7 +85,7 @@ public class offer extends Fragment {
     }
 
     private void offerDataDisplay() {
-        StringRequest request = new StringRequest(Request.Method.POST, "https://app-backend.example/api/festivalReward", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, Urls.festivalReward, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("offerresponse", response);

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -105,7 +107,7 @@ public class upcoming_history extends Fragment {
      */
     private void getHistory()
     {
-        StringRequest request = new StringRequest(Request.Method.POST, "https://busapp.example/api/bus_history", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, Urls.bus_history, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("bushistory", response);
