@@ -52,13 +52,11 @@ public class Backend {
     /** Uploaded files, served back under /files/NAME. */
     final Map<String, byte[]> files = new HashMap<>();
 
+    private final File seedDir;
+
     private Backend(File seedDir) throws IOException {
-        File[] seeds = seedDir.listFiles((d, n) -> n.endsWith(".json"));
-        if (seeds == null) throw new IOException("No seed folder: " + seedDir);
-        for (File f : seeds) {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            db.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
-        }
+        this.seedDir = seedDir;
+        reset();
         Endpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/", this::serve);
@@ -69,6 +67,18 @@ public class Backend {
         Backend b = new Backend(seedDir);
         b.server.start();
         return b;
+    }
+
+    /** Forgets every change: the state is read again from the seed files. */
+    public synchronized void reset() throws IOException {
+        File[] seeds = seedDir.listFiles((d, n) -> n.endsWith(".json"));
+        if (seeds == null) throw new IOException("No seed folder: " + seedDir);
+        db.clear();
+        files.clear();
+        for (File f : seeds) {
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            db.put(f.getName().substring(0, f.getName().length() - 5), JsonParser.parseString(text));
+        }
     }
 
     public String baseUrl() {
@@ -212,7 +222,7 @@ public class Backend {
         return db.get(name).getAsJsonArray();
     }
 
-    JsonObject settings() {
+    public JsonObject settings() {
         return db.get("app").getAsJsonObject();
     }
 

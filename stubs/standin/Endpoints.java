@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: start-path and wallet handlers (balances, histories, payouts, PIN, send/request money).
+// Stand-in for the app's backend: start-path and wallet handlers (balances, histories, payouts, recharges, PIN, send/request money).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -8,6 +8,7 @@ import standin.Backend.Reply;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -188,6 +189,44 @@ class Endpoints {
             return ok(o("data", o("response", "TRUE", "message", "Rs." + p.get("amount").trim() + " added to your wallet")));
         });
 
+        // ---- recharges paid from the wallet ----
+        b.on("rechargenew", p -> {
+            JsonObject u = b.userById(p.get("log_tabl_id"));
+            if (u == null) return noUser();
+            BigDecimal amt = amount(p.get("amount"));
+            if (amt == null) return error(400, "Enter a valid amount");
+            JsonObject rc = b.settings().getAsJsonObject("recharge");
+            JsonObject byOperator = rc.getAsJsonObject("outcomes");
+            String outcome = byOperator.has(p.getOrDefault("operatorId", "")) ? s(byOperator, p.get("operatorId")) : s(rc, "default_outcome");
+            String message = s(rc.getAsJsonObject("messages"), outcome);
+            if (amt.compareTo(new BigDecimal(s(walletView(b, u), "rechargeWallet"))) > 0) {
+                outcome = s(rc, "failed_outcome");
+                message = "Insufficient wallet balance";
+            }
+            if (!outcome.equals(s(rc, "failed_outcome"))) {
+                debit(u, amt);
+                addHistory(b, u, "withdrawal", "", amt);
+            }
+            b.table("recharges").add(o("pk_id", String.valueOf(b.nextId("recharges", "pk_id")), "user_id", s(u, "user_id"),
+                    "mobile", p.getOrDefault("mobile", ""), "amount", p.get("amount").trim(),
+                    "date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                    "payment_method", "0", "recharge_status", s(rc.getAsJsonObject("status_codes"), outcome),
+                    "mode", p.getOrDefault("mode", ""), "operator_id", p.getOrDefault("operatorId", "")));
+            return ok(o("data", o("response", outcome, "message", message + ": Rs." + p.get("amount").trim() + " to " + p.getOrDefault("mobile", ""))));
+        });
+
+        b.on("rechargeHistory", p -> {
+            JsonObject u = b.userById(p.get("log_tabl_id"));
+            if (u == null) return noUser();
+            List<Object> list = new ArrayList<>();
+            for (JsonObject r : b.rows("recharges", u)) {
+                if (!s(r, "mode").equalsIgnoreCase(p.getOrDefault("mode", "").trim())) continue;
+                list.add(0, o("pk_id", s(r, "pk_id"), "mobile", s(r, "mobile"), "amount", s(r, "amount"), "date", s(r, "date"),
+                        "payment_method", s(r, "payment_method"), "recharge_status", s(r, "recharge_status"), "mode", s(r, "mode")));
+            }
+            return ok(o("data", o("response", list.isEmpty() ? "FALSE" : "TRUE", "result", list)));
+        });
+
         // ---- send / request money, PIN ----
         b.on("receiver_display_data", p -> {
             JsonObject u = b.userByRef(p.get("ref_id"));
@@ -230,11 +269,7 @@ class Endpoints {
             if (amt == null) return error(400, "Enter a valid amount");
             BigDecimal avail = new BigDecimal(s(walletView(b, from), "after_service_charge"));
             if (amt.compareTo(avail) > 0) return error(400, "Insufficient balance. Available Rs." + money(avail));
-            JsonObject w = from.getAsJsonObject("wallet");
-            BigDecimal cash = dec(w, "evm_cash");
-            BigDecimal fromCash = cash.min(amt);
-            w.addProperty("evm_cash", money(cash.subtract(fromCash)));
-            w.addProperty("evm_bonus", money(dec(w, "evm_bonus").subtract(amt.subtract(fromCash))));
+            debit(from, amt);
             JsonObject tw = to.getAsJsonObject("wallet");
             tw.addProperty("evm_cash", money(dec(tw, "evm_cash").add(amt)));
             addHistory(b, from, "wallet_transfer", s(to, "ref_id"), amt.negate());
@@ -259,6 +294,15 @@ class Endpoints {
         });
 
         Members.register(b);
+    }
+
+    /** Takes an amount from the wallet: loaded cash first, then bonus. */
+    static void debit(JsonObject u, BigDecimal amt) {
+        JsonObject w = u.getAsJsonObject("wallet");
+        BigDecimal cash = dec(w, "evm_cash");
+        BigDecimal fromCash = cash.min(amt);
+        w.addProperty("evm_cash", money(cash.subtract(fromCash)));
+        w.addProperty("evm_bonus", money(dec(w, "evm_bonus").subtract(amt.subtract(fromCash))));
     }
 
     /** Why a payout can't be asked for now, or null. */
