@@ -59,7 +59,7 @@ public class Backend {
         reset();
         Endpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/", this::serve);
+        server.createContext("/", this::serve);
         server.createContext("/files/", this::serveFile);
     }
 
@@ -82,7 +82,12 @@ public class Backend {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        return root() + "api/";
+    }
+
+    /** Where the stand-ins for the outside services live: root() + "rechapi/", "kwikapi/", "pincode/", "bus/". */
+    public String root() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -91,7 +96,7 @@ public class Backend {
 
     public static void main(String[] a) throws IOException {
         Backend b = start(new File(a.length > 0 ? a[0] : "stubs/standin/seed"));
-        System.out.println(b.baseUrl());
+        System.out.println(b.root());
     }
 
     void on(String path, Handler h) {
@@ -99,14 +104,25 @@ public class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().substring("/api/".length()).trim();
+        // The app's own paths come under api/ and carry the key; an outside service's (rechapi/…,
+        // kwikapi/…, pincode/…, bus/…) are routed by their whole path.
+        String full = ex.getRequestURI().getPath().substring(1).trim();
+        boolean own = full.startsWith("api/");
+        String path = own ? full.substring("api/".length()) : full;
         Map<String, String> p = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
         parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         Reply r;
         String key = p.get("X-API-KEY");
         Handler h = routes.get(path);
-        if (key == null || key.isEmpty()) {
+        // A route ending in "/" takes the paths under it, the rest of the path as "_rest".
+        for (Map.Entry<String, Handler> e : routes.entrySet()) {
+            if (h == null && e.getKey().endsWith("/") && path.startsWith(e.getKey())) {
+                h = e.getValue();
+                p.put("_rest", path.substring(e.getKey().length()));
+            }
+        }
+        if (own && (key == null || key.isEmpty())) {
             r = error(401, "Invalid API key");
         } else if (h == null) {
             r = error(404, "Unknown endpoint " + path);

@@ -294,6 +294,10 @@ class Endpoints {
         });
 
         Members.register(b);
+        ShopEndpoints.register(b);
+        RechargeEndpoints.register(b);
+        BusEndpoints.register(b);
+        EarnEndpoints.register(b);
     }
 
     /** Takes an amount from the wallet: loaded cash first, then bonus. */

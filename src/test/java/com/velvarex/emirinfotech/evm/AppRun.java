@@ -36,6 +36,9 @@ final class AppRun {
         if (backend == null) {
             backend = Backend.start(new File("stubs/standin/seed"));
             System.setProperty("evm.base_url", backend.baseUrl());
+            for (String service : new String[] {"rechapi", "kwikapi", "pincode", "bus"}) {
+                System.setProperty("evm." + service + "_url", backend.root() + service + "/");
+            }
         } else {
             backend.reset();
         }

@@ -315,7 +315,7 @@ public class ConfirmRecharge extends AppCompatActivity {
         Log.d("opidValue","1");
         Log.d("Link",  "&mobile="+mno+"&amount="+rechargeAmt+"&opid="+operatorid+"&urid="+rand);
 
-        StringRequest mstorerechreq = new StringRequest(Request.Method.GET, "http://api.rechapi.com/recharge.php?format=json&token=YOUR_RECHAPI_TOKEN"+"&mobile="+mno+"&amount="+rechargeAmt+"&opid="+operatorid+"&urid="+rand, new Response.Listener<String>() {
+        StringRequest mstorerechreq = new StringRequest(Request.Method.GET, Urls.rechapi + "recharge.php?format=json&token=YOUR_RECHAPI_TOKEN"+"&mobile="+mno+"&amount="+rechargeAmt+"&opid="+operatorid+"&urid="+rand, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -396,7 +396,7 @@ public class ConfirmRecharge extends AppCompatActivity {
 
         Log.d("Link",  "&mobile="+mno+"&amount="+rechargeAmt+"&opid="+operatorid+"&urid="+rand+"&opvalue1="+stdcode);
 
-        StringRequest mstorerechreq = new StringRequest(Request.Method.GET, "http://api.rechapi.com/recharge.php?format=json&token=YOUR_RECHAPI_TOKEN"+"&mobile="+mno+"&amount="+rechargeAmt+"&opid="+operatorid+"&urid="+rand+"&opvalue1="+stdcode, new Response.Listener<String>() {
+        StringRequest mstorerechreq = new StringRequest(Request.Method.GET, Urls.rechapi + "recharge.php?format=json&token=YOUR_RECHAPI_TOKEN"+"&mobile="+mno+"&amount="+rechargeAmt+"&opid="+operatorid+"&urid="+rand+"&opvalue1="+stdcode, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

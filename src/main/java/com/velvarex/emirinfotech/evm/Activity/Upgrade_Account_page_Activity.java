@@ -415,7 +415,7 @@ public class Upgrade_Account_page_Activity extends AppCompatActivity implements 
     private void postalCode_Billing() {
         pinForPost = editText_pin.getText().toString().trim();
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "http://postalpincode.in/api/pincode/" + pinForPost,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, Urls.postalpincode + "pincode/" + pinForPost,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -451,7 +451,7 @@ public class Upgrade_Account_page_Activity extends AppCompatActivity implements 
     private void postalCode_Shipping() {
         pinForPost = ship_editText_pin.getText().toString().trim();
 
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, "http://postalpincode.in/api/pincode/" + pinForPost,
+        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, Urls.postalpincode + "pincode/" + pinForPost,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

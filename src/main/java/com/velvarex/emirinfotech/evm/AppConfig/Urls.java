@@ -8,6 +8,11 @@ package com.velvarex.emirinfotech.evm.AppConfig;
 public class Urls {
     /** The backend's root: the setting evm.base_url (a system property) points a run at another server. */
     public static final String base_url = System.getProperty("evm.base_url", "https://shop-backend.example/api/");
+    /** Outside services, each with a setting of its own. */
+    public static final String rechapi = System.getProperty("evm.rechapi_url", "http://api.rechapi.com/");
+    public static final String kwikapi = System.getProperty("evm.kwikapi_url", "https://www.kwikapi.com/api/v2/");
+    public static final String postalpincode = System.getProperty("evm.pincode_url", "http://postalpincode.in/api/");
+    public static final String seatseller = System.getProperty("evm.bus_url", "http://api.seatseller.travel/");
 
 
     /**
@@ -77,12 +82,12 @@ public class Urls {
     public static final String diplayKYCData = base_url + "diplayKYCData";
     public static final String otpVerified = base_url + "otpVerified";
     /**
-     * These two point at an external host and carry their full query string inside the constant,
-     * so changing base_url does not affect them. MobileRecharge has number, amount, opid,
+     * These two point at the outside kwikapi service and carry their full query string inside the
+     * constant, so changing base_url does not affect them. MobileRecharge has number, amount, opid,
      * state_code and order_id fixed in the string.
      */
-    public static final String MobileOperators = "https://www.kwikapi.com/api/v2/operator_codes.php?api_key=YOUR_KWIKAPI_KEY";
-    public static final String MobileRecharge = "https://www.kwikapi.com/api/v2/recharge.php?api_key=YOUR_KWIKAPI_KEY&number=9000000000&amount=100&opid=1&state_code=14&order_id=12125";
+    public static final String MobileOperators = kwikapi + "operator_codes.php?api_key=YOUR_KWIKAPI_KEY";
+    public static final String MobileRecharge = kwikapi + "recharge.php?api_key=YOUR_KWIKAPI_KEY&number=9000000000&amount=100&opid=1&state_code=14&order_id=12125";
     public static final String otp_sms = base_url + "otp_sms";
 
     public static final String Contacts = base_url + "contacts";

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.BusBooking;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -51,7 +53,7 @@ public class SourcePlaces extends AppCompatActivity {
 
     String consumerKey = "YOUR_CONSUMER_KEY";
     String consumerSecret = "YOUR_CONSUMER_SECRET";
-    String requestUrl = "http://api.seatseller.travel/sources";
+    String requestUrl = Urls.seatseller + "sources";
     RecyclerView.LayoutManager layoutManager;
     BusSearchPlaceAdapt placesAdapt;
     Toolbar mtoolbar;

@@ -104,7 +104,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
     Dialog progressstartpayment;
     private static final String TAG = DTHRecharge.class.getSimpleName();
     private static String api_key = "YOUR_KWIKAPI_KEY&number";
-    private static String recharge_api = "http://api.rechapi.com/recharge.php?";
+    private static String recharge_api = Urls.rechapi + "recharge.php?";
     public SharedPreferences sharedPrefmob;
     Spinner spinner_mobile_operator, spinner_state_code;
     Double differ;
@@ -270,9 +270,9 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
         Log.d("rand", String.valueOf(rand));
         Log.d("opidValue", "1");
         // the token is masked so it never reaches the log
-        Log.d("Link", "http://api.rechapi.com/recharge.php?" + "format=json" + "&token=" + "***" + "&mobile=" + mno+ "&amount=" + rechargeAmt + "&opid=" + operatorIDNo + "&urid=" + rand);
+        Log.d("Link", Urls.rechapi + "recharge.php?" + "format=json" + "&token=" + "***" + "&mobile=" + mno+ "&amount=" + rechargeAmt + "&opid=" + operatorIDNo + "&urid=" + rand);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, "http://api.rechapi.com/recharge.php?" + "format=json" + "&token=" + "YOUR_RECHAPI_TOKEN" + "&mobile=" + mno+ "&amount=" + rechargeAmt + "&opid=" + operatorIDNo + "&urid=" + rand,
+        StringRequest postRequest = new StringRequest(Request.Method.GET, Urls.rechapi + "recharge.php?" + "format=json" + "&token=" + "YOUR_RECHAPI_TOKEN" + "&mobile=" + mno+ "&amount=" + rechargeAmt + "&opid=" + operatorIDNo + "&urid=" + rand,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -729,7 +729,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
 
     private void loadPrepaidDataJson() {
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://www.kwikapi.com/api/v2/operator_codes.php?api_key=YOUR_KWIKAPI_KEY",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Urls.kwikapi + "operator_codes.php?api_key=YOUR_KWIKAPI_KEY",
                 new Response.Listener<String>() {
 
                     @Override

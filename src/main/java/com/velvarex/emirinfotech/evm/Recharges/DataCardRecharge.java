@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Recharges;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +91,7 @@ onBackPressed();
 
     private void loadspinnerDataJson() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.kwikapi.com/api/v2/operator_codes.php?api_key=YOUR_API_KEY", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.kwikapi + "operator_codes.php?api_key=YOUR_API_KEY", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("operatorresponse", response);

@@ -110,7 +110,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
     /*rechagre api val*/
     private static String api_key = "YOUR_KWIKAPI_KEY&number";
-    private static String recharge_api = "http://api.rechapi.com/recharge.php?";
+    private static String recharge_api = Urls.rechapi + "recharge.php?";
 
     /*payment gway*/
     private static final String TAG = MobileRecharge.class.getSimpleName();
@@ -492,8 +492,8 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
     private void getOperatorDetails(CharSequence charSequence){
 
-        String REchDetails="http://api.rechapi.com/mob_details.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile="+charSequence;
-        Log.d("likgeteop","http://api.rechapi.com/mob_details.php?format=json&mobile="+charSequence);
+        String REchDetails=Urls.rechapi + "mob_details.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile="+charSequence;
+        Log.d("likgeteop",Urls.rechapi + "mob_details.php?format=json&mobile="+charSequence);
         StringRequest gettingOperator = new StringRequest(Request.Method.GET,
                 REchDetails, new Response.Listener<String>() {
             @Override
@@ -673,8 +673,8 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
         Log.d("mno", String.valueOf(mno));
         Log.d("rand", String.valueOf(rand));
         Log.d("opidValue", "1");
-        String baseurl = "http://api.rechapi.com/recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile=" + mno + "&amount=" + utrid + "&opid=" + operatorIDNo + "&urid=" + rand;
-        Log.d("Link", "http://api.rechapi.com/recharge.php?format=json&mobile=" + mno + "&amount=" + utrid + "&opid=" + operatorIDNo + "&urid=" + rand);
+        String baseurl = Urls.rechapi + "recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile=" + mno + "&amount=" + utrid + "&opid=" + operatorIDNo + "&urid=" + rand;
+        Log.d("Link", Urls.rechapi + "recharge.php?format=json&mobile=" + mno + "&amount=" + utrid + "&opid=" + operatorIDNo + "&urid=" + rand);
 
         StringRequest checkBalance = new StringRequest(Request.Method.GET,
                 baseurl, new Response.Listener<String>() {
@@ -1174,7 +1174,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
 
         StringRequest spin_prep = new StringRequest(Request.Method.POST,
-                "https://www.kwikapi.com/api/v2/operator_codes.php?api_key=YOUR_KWIKAPI_KEY", new Response.Listener<String>() {
+                Urls.kwikapi + "operator_codes.php?api_key=YOUR_KWIKAPI_KEY", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 

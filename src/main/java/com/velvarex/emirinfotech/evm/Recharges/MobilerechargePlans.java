@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Recharges;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -90,7 +92,7 @@ public class MobilerechargePlans extends AppCompatActivity {
         final ArrayList<String> plansName = new ArrayList<>();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.kwikapi.com/api/v2/recharge_plans.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.kwikapi + "recharge_plans.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("response", response);

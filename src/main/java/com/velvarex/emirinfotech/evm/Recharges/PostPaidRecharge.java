@@ -91,7 +91,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
     private TextView textpopup, successtext;
     private ProgressDialog mProgressDialog;
     private static String api_key = "YOUR_KWIKAPI_KEY&number";
-    private static String recharge_api = "http://api.rechapi.com/recharge.php?";
+    private static String recharge_api = Urls.rechapi + "recharge.php?";
 
     String operatorIDNo;
     String statusresult;
@@ -427,8 +427,8 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
 
 
     private void getOperatorDetails(CharSequence mnoString) {
-        String hlrURL  = "http://api.rechapi.com/mob_details.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile="+ mnoString;
-        Log.d("likgeteop", "http://api.rechapi.com/mob_details.php?format=json&token=***&mobile="+ mnoString);
+        String hlrURL  = Urls.rechapi + "mob_details.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile="+ mnoString;
+        Log.d("likgeteop", Urls.rechapi + "mob_details.php?format=json&token=***&mobile="+ mnoString);
 
         StringRequest jsReq = new StringRequest(Request.Method.GET, hlrURL, new com.android.volley.Response.Listener<String>() {
             @Override
@@ -598,9 +598,9 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
         Log.d("mno",String.valueOf(mno));
         Log.d("rand",String.valueOf(rand));
         Log.d("opidValue","1");
-        Log.d("Link", "http://api.rechapi.com/recharge.php?format=json&token=***&mobile="+ mno +"&amount="+payedAmount+"&opid="+operatorIDNo+"&urid="+rand);
+        Log.d("Link", Urls.rechapi + "recharge.php?format=json&token=***&mobile="+ mno +"&amount="+payedAmount+"&opid="+operatorIDNo+"&urid="+rand);
 
-        StringRequest jsReq = new StringRequest(Request.Method.GET, "http://api.rechapi.com/recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile="+ mno +"&amount="+payedAmount+"&opid="+operatorIDNo+"&urid="+rand, new com.android.volley.Response.Listener<String>() {
+        StringRequest jsReq = new StringRequest(Request.Method.GET, Urls.rechapi + "recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile="+ mno +"&amount="+payedAmount+"&opid="+operatorIDNo+"&urid="+rand, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response)
             {
@@ -1101,7 +1101,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
     }
 
     private void loadPrepaidDataJson() {
-        StringRequest eventsrequest= new StringRequest(Request.Method.POST, "https://www.kwikapi.com/api/v2/operator_codes.php?api_key=YOUR_KWIKAPI_KEY", new    Response.Listener<String>() {
+        StringRequest eventsrequest= new StringRequest(Request.Method.POST, Urls.kwikapi + "operator_codes.php?api_key=YOUR_KWIKAPI_KEY", new    Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("operatorresponse",response);

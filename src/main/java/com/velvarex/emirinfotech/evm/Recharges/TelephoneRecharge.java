@@ -111,7 +111,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
     Dialog progressstartpayment;
     private String storeRazorId="0";
     private static final String TAG = TelephoneRecharge.class.getSimpleName();
-    private static String recharge_api = "http://api.rechapi.com/recharge.php?";
+    private static String recharge_api = Urls.rechapi + "recharge.php?";
     private static String api_key = "YOUR_KWIKAPI_KEY&number";
 
     public static Random RANDOM = new Random();
@@ -882,7 +882,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
     private void loadPrepaidDataJson() {
 
 
-        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, "https://www.kwikapi.com/api/v2/operator_codes.php?api_key=YOUR_KWIKAPI_KEY", new Response.Listener<String>() {
+        StringRequest jsonObjReq = new StringRequest( Request.Method.POST, Urls.kwikapi + "operator_codes.php?api_key=YOUR_KWIKAPI_KEY", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("operatorresponse",response);

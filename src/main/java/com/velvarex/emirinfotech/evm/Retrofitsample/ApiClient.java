@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Retrofitsample;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -15,7 +17,7 @@ import se.akerfeldt.okhttp.signpost.OkHttpOAuthConsumer;
 import se.akerfeldt.okhttp.signpost.SigningInterceptor;
 
 public class ApiClient {
-    private static final String BASE_URL = "http://api.seatseller.travel/";
+    private static final String BASE_URL = Urls.seatseller;
     private static Retrofit retrofit;
     public static Retrofit getClient() {
         // for logging

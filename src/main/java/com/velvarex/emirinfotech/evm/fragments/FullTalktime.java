@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -80,9 +82,9 @@ public class FullTalktime extends Fragment {
     }
 
     private void getrechargeplansViaRechapi() {
-        Log.d("linkplans", "https://api.rechapi.com/rech_plan.php?format=" + jsons + "&token=****" + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid);
+        Log.d("linkplans", Urls.rechapi + "rech_plan.php?format=" + jsons + "&token=****" + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.rechapi.com/rech_plan.php?format=" + jsons + "&token=" + tokenRechApi + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Urls.rechapi + "rech_plan.php?format=" + jsons + "&token=" + tokenRechApi + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (!isAdded()) {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.fragments;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -89,9 +91,9 @@ public class TopUpFragment extends Fragment {
 
     private void getrechargeplansViaRechapi() {
         // The token is masked so it does not end up in the device log
-        Log.d("linktopup", "https://api.rechapi.com/rech_plan.php?format=" +jsons + "&token=****" + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid);
+        Log.d("linktopup", Urls.rechapi + "rech_plan.php?format=" +jsons + "&token=****" + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://api.rechapi.com/rech_plan.php?format=" + jsons + "&token=" + tokenRechApi + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Urls.rechapi + "rech_plan.php?format=" + jsons + "&token=" + tokenRechApi + "&type=" + rechType + "&cirid=" + circleID + "&opid=" + opid, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 shimmerFrameLayout.setVisibility(View.GONE);
@@ -168,7 +170,7 @@ public class TopUpFragment extends Fragment {
         List<RechargeModel> rechargelist = new ArrayList<RechargeModel>();
 
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.kwikapi.com/api/v2/recharge_plans.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.kwikapi + "recharge_plans.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("response", response);
