@@ -5,7 +5,7 @@ import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 /**
  * Activation bonus entries of the session user (EarningHistory's activation row).
  */
-public class ActivationBonusWalletItemClick extends WalletItemClickBase {
+public class ActivationBonusWalletItemClick extends BinaryBonusWalletItemClick {
 
     @Override
     protected String getDetailsUrl() {

@@ -84,7 +84,7 @@ public class BinaryBonusWalletItemClick extends AppCompatActivity {
         setSupportActionBar(mtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.leftarrownew);
-        getSupportActionBar().setTitle("Binary Bonus");
+        getSupportActionBar().setTitle(getScreenTitle());
         mtoolbar.setTitleTextColor(Color.BLACK);
         mtoolbar.setNavigationOnClickListener( new View.OnClickListener(){
             @Override
@@ -94,7 +94,7 @@ public class BinaryBonusWalletItemClick extends AppCompatActivity {
         });
     }
     private void displayPendingBonus() {
-        StringRequest postRequest = new StringRequest(Request.Method.POST, Urls.binaryBonusDetails,
+        StringRequest postRequest = new StringRequest(Request.Method.POST, getDetailsUrl(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -158,6 +158,15 @@ public class BinaryBonusWalletItemClick extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null;
     }
+    /** The EarningHistory rows that have no screen of their own show this list from their endpoint. */
+    protected String getDetailsUrl() {
+        return Urls.binaryBonusDetails;
+    }
+
+    protected String getScreenTitle() {
+        return "Binary Bonus";
+    }
+
     private void showProgressDialog() {
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);

@@ -5,7 +5,7 @@ import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 /**
  * Recharge bonus entries of the session user (EarningHistory's recharge row).
  */
-public class RechargeBonusWalletItemClick extends WalletItemClickBase {
+public class RechargeBonusWalletItemClick extends BinaryBonusWalletItemClick {
 
     @Override
     protected String getDetailsUrl() {

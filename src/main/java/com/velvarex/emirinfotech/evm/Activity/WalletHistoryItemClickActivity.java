@@ -5,7 +5,7 @@ import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 /**
  * Welcome bonus entries of the session user (EarningHistory's welcome row).
  */
-public class WalletHistoryItemClickActivity extends WalletItemClickBase {
+public class WalletHistoryItemClickActivity extends BinaryBonusWalletItemClick {
 
     @Override
     protected String getDetailsUrl() {

@@ -5,7 +5,7 @@ import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 /**
  * Bus booking bonus entries of the session user (EarningHistory's bus row).
  */
-public class WalletHistoryItemClickBus extends WalletItemClickBase {
+public class WalletHistoryItemClickBus extends BinaryBonusWalletItemClick {
 
     @Override
     protected String getDetailsUrl() {

@@ -5,7 +5,7 @@ import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 /**
  * Wallet-to-wallet transfers of the session user (EarningHistory's wallet transfer row).
  */
-public class WalletTransferWalletItemClick extends WalletItemClickBase {
+public class WalletTransferWalletItemClick extends BinaryBonusWalletItemClick {
 
     @Override
     protected String getDetailsUrl() {

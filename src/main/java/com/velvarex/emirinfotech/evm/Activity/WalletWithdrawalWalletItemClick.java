@@ -5,7 +5,7 @@ import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 /**
  * Withdrawals from the session user's wallet (EarningHistory's withdrawal row).
  */
-public class WalletWithdrawalWalletItemClick extends WalletItemClickBase {
+public class WalletWithdrawalWalletItemClick extends BinaryBonusWalletItemClick {
 
     @Override
     protected String getDetailsUrl() {
