@@ -1,9 +1,13 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.velvarex.emirinfotech.evm.R;
 import com.velvarex.emirinfotech.evm.fragments.Level1GenerationDetails;
@@ -15,8 +19,7 @@ import com.velvarex.emirinfotech.evm.fragments.Level6GenerationDetails;
 import com.velvarex.emirinfotech.evm.fragments.Level7GenerationDetails;
 
 /**
- * Hosts a level spinner and seven level fragments. onCreate only sets the layout, so the spinner
- * and fragment fields stay null here.
+ * Hosts a level spinner and seven level fragments: the chosen level's fragment fills the screen.
  */
 public class GenerationDetails extends AppCompatActivity {
     Spinner layers;
@@ -31,5 +34,23 @@ public class GenerationDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generation_details);
+        final Fragment[] levels = {level1fragment = new Level1GenerationDetails(), level2fragment = new Level2GenerationDetails(),
+                level3fragment = new Level3GenerationDetails(), level4fragment = new Level4GenerationDetails(),
+                level5fragment = new Level5GenerationDetails(), level6fragment = new Level6GenerationDetails(),
+                level7fragment = new Level7GenerationDetails()};
+        layers = findViewById(R.id.layers);
+        ArrayAdapter<String> names = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, getResources().getStringArray(R.array.levels));
+        names.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        layers.setAdapter(names);
+        layers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.level_container, levels[position]).commit();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
     }
 }

@@ -64,6 +64,8 @@ public class InviteAndEarn extends AppCompatActivity {
         pref_status = user.get("status");
         Log.d("statuss",pref_status);
         prepareListData();
+        listAdapter = new ExpandableListAdapter(this, listDataHeader, listDataChild);
+        expListView.setAdapter(listAdapter);
         minvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,7 +106,7 @@ public class InviteAndEarn extends AppCompatActivity {
                 " # Grow your network " +
                 "\nInvite all your friends relatives family members, neighbour \n" +
                 " ====Important====\n" +
-                "Sponsor ID : "+pref_ref_if+"\n" +
+                "Sponsor ID : "+gotsessionrefid+"\n" +
                 "Visit :https://play.google.com/store/apps/details?id=com.emirinfotech.evm.capcee");
 
         // The child list is keyed by the header string itself, so the key and header text must

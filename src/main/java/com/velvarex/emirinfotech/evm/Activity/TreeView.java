@@ -368,7 +368,7 @@ public class TreeView extends AppCompatActivity {
                                 topUserDetails.setRight(topmostUser.getString("right"));
                                 topUserDetails.setLeft_bv(topmostUser.getString("left_bv"));
                                 topUserDetails.setRight_bv(topmostUser.getString("right_bv"));
-                                topUserDetails.setLog_tabl_id("log_tabl_id");
+                                topUserDetails.setLog_tabl_id(topmostUser.getString("log_tabl_id"));
                                 commonLogTableId=topUserDetails.getLog_tabl_id();
 
                                 mdataRefId.setText(topUserDetails.getRef_id());

@@ -139,9 +139,14 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 holder.linearLayout.setVisibility(View.VISIBLE);
                 holder.linaerDate.setVisibility(View.GONE);
                 holder.buttontext.setText("Pay");
+                final Notifications row = item;
+                final String rowRef = refpassed, rowAmount = payamount;
                 holder.buttontext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        item = row;
+                        refpassed = rowRef;
+                        payamount = rowAmount;
                         confirmRequestPopup();
                     }
                 });
@@ -150,6 +155,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 holder.buttonreject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        item = row;
                         deleteRequestPopup();
                     }
                 });

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.velvarex.emirinfotech.evm.Activity.Acc_activation_bonus;
 import com.velvarex.emirinfotech.evm.Activity.Binary_bonus_Activity;
 import com.velvarex.emirinfotech.evm.Activity.GenerationDetails;
+import com.velvarex.emirinfotech.evm.Activity.GenerationLayerDetails;
 import com.velvarex.emirinfotech.evm.Activity.Generation_bonus_activity;
 import com.velvarex.emirinfotech.evm.Activity.InviteAndEarn;
 import com.velvarex.emirinfotech.evm.Activity.New_members_notification_activity;
@@ -33,6 +34,7 @@ public class Earn extends Fragment {
         return TabEntries.inflate(inflater, container,
                 entry(R.string.tab_entry_team_tree, TreeView.class),
                 entry(R.string.tab_entry_generation_details, GenerationDetails.class),
+                entry(R.string.tab_entry_generation_layers, GenerationLayerDetails.class),
                 entry(R.string.tab_entry_activation_bonus, Acc_activation_bonus.class),
                 entry(R.string.tab_entry_binary_bonus, Binary_bonus_Activity.class),
                 entry(R.string.tab_entry_generation_bonus, Generation_bonus_activity.class),

@@ -1,0 +1,171 @@
+package com.velvarex.emirinfotech.evm;
+
+import static com.velvarex.emirinfotech.evm.AppRun.follow;
+import static com.velvarex.emirinfotech.evm.AppRun.session;
+import static com.velvarex.emirinfotech.evm.AppRun.text;
+import static com.velvarex.emirinfotech.evm.AppRun.texts;
+import static com.velvarex.emirinfotech.evm.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.velvarex.emirinfotech.evm.Activity.HomeRequestMoney;
+import com.velvarex.emirinfotech.evm.Activity.HomeSendMoney;
+import com.velvarex.emirinfotech.evm.Activity.Notifications_activity;
+import com.velvarex.emirinfotech.evm.Class.DbConnect;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Sending money from the Home tab, and a money request paid from the notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.backend();
+    }
+
+    /** Logs in as this user, replacing whoever was logged in. */
+    private static void loginAs(String uid, String refid) {
+        new DbConnect(RuntimeEnvironment.getApplication()).deleteQuery("delete from tblloginchk");
+        session(uid, refid);
+    }
+
+    /** Taps the Home tab's entry with this label and follows the app to the screen it opens. */
+    private static <T extends Activity> T openFromHome(int label, Class<T> cls) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(main.getWindow().getDecorView(), main.getString(label)).performClick();
+        return follow(cls);
+    }
+
+    /** The visible view showing exactly this text, or null. */
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows this text, once the screen has loaded the list (loading is gone) and laid it out. */
+    static View row(Activity screen, int loading, int list, String text) {
+        waitFor("the list", () -> screen.findViewById(loading).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+        View v = find(screen.findViewById(list), text);
+        while (v != null && v.getParent() != screen.findViewById(list)) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no row shows " + text + " in " + texts(screen));
+        return v;
+    }
+
+    /** Types a reference id into the screen's first popup and waits for the receiver's name. */
+    private static void chooseReceiver(Activity screen, String refid, String name) {
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((EditText) popup.findViewById(R.id.referenceid)).setText(refid);
+        popup.findViewById(R.id.next).performClick();
+        waitFor("the receiver's name", () -> text(screen, R.id.name).equals(name));
+    }
+
+    /** The balance HomeSendMoney shows to this user once a receiver is chosen. */
+    private static String balanceOf(String uid, String refid) {
+        loginAs(uid, refid);
+        HomeSendMoney send = Robolectric.buildActivity(HomeSendMoney.class).setup().get();
+        chooseReceiver(send, "EVM1006", "Gopal Krishnan");
+        waitFor("the wallet balance", () -> !text(send, R.id.wbalance).isEmpty());
+        return text(send, R.id.wbalance);
+    }
+
+    /** Pays the amount on the screen: Send, then the PIN once the app knows the user has one. */
+    private static void payWithPin(HomeSendMoney send, String pin) {
+        send.findViewById(R.id.bt_send).performClick();
+        waitFor("the PIN check", () -> send.findViewById(R.id.createpintext).getVisibility() == View.GONE);
+        ((EditText) send.findViewById(R.id.passcode)).setText(pin);
+    }
+
+    private static String latestDialogText(int id) {
+        TextView t = ShadowDialog.getLatestDialog().findViewById(id);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    @Test
+    public void sendingWithTheRightPinMovesTheAmountToTheReceiver() {
+        session("101", "EVM1001");
+        HomeSendMoney send = openFromHome(R.string.tab_entry_send_money, HomeSendMoney.class);
+        chooseReceiver(send, "EVM1003", "Chitra Nair");
+        waitFor("the wallet balance", () -> !text(send, R.id.wbalance).isEmpty());
+        assertEquals("2639.02", text(send, R.id.wbalance));
+        ((EditText) send.findViewById(R.id.enter_amt)).setText("250");
+        payWithPin(send, "1234");
+        waitFor("the success popup", () -> latestDialogText(R.id.texttt).equals("Amount has been send succesfully"));
+
+        assertEquals("2389.02", balanceOf("101", "EVM1001"));
+        assertEquals("1250.00", balanceOf("103", "EVM1003"));
+    }
+
+    @Test
+    public void aWrongPinMovesNothing() {
+        session("101", "EVM1001");
+        HomeSendMoney send = openFromHome(R.string.tab_entry_send_money, HomeSendMoney.class);
+        chooseReceiver(send, "EVM1003", "Chitra Nair");
+        ((EditText) send.findViewById(R.id.enter_amt)).setText("250");
+        payWithPin(send, "9999");
+        waitFor("the refusal", () -> "Incorrect PIN".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("2639.02", balanceOf("101", "EVM1001"));
+        assertEquals("1000.00", balanceOf("103", "EVM1003"));
+    }
+
+    /** On a phone-sized screen the list binds several rows, the other member's older request among them. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void aRequestReachesTheOtherMembersNotificationsAndPayingItMovesTheMoney() {
+        session("103", "EVM1003");
+        HomeRequestMoney request = openFromHome(R.string.tab_entry_request_money, HomeRequestMoney.class);
+        chooseReceiver(request, "EVM1001", "Arun Kumar");
+        ((EditText) request.findViewById(R.id.enter_amt)).setText("150");
+        request.findViewById(R.id.requestbutton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confir).performClick();
+        waitFor("the request to be sent", () -> latestDialogText(R.id.texttt).equals("You have requested succesfully"));
+
+        loginAs("101", "EVM1001");
+        Notifications_activity inbox = Robolectric.buildActivity(Notifications_activity.class).setup().get();
+        String body = "EVM1003 requested a payment of Rs.150";
+        TextView pay = row(inbox, R.id.progress, R.id.recview_notification, body).findViewById(R.id.bt_button);
+        assertEquals("Pay", pay.getText().toString());
+        pay.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confir).performClick();
+
+        HomeSendMoney send = follow(HomeSendMoney.class);
+        waitFor("the requester's name", () -> text(send, R.id.name).equals("Chitra Nair"));
+        assertEquals("150", text(send, R.id.enter_amt));
+        payWithPin(send, "1234");
+        waitFor("the notification to be removed", () -> "Payment completed".equals(ShadowToast.getTextOfLatestToast()));
+        Notifications_activity after = Robolectric.buildActivity(Notifications_activity.class).setup().get();
+        row(after, R.id.progress, R.id.recview_notification, "EVM1002 requested a payment of Rs.200");
+        assertFalse("the paid request is still listed", texts(after).contains(body));
+
+        assertEquals("2489.02", balanceOf("101", "EVM1001"));
+        assertEquals("1150.00", balanceOf("103", "EVM1003"));
+    }
+}
