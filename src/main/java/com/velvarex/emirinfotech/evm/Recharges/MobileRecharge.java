@@ -12,6 +12,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -175,6 +177,11 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
         /*EDIT TEXT*/
         editText_mobile_no = findViewById(R.id.mobile_no);
         editText_recharge_amnt = findViewById(R.id.amnt);
+        editText_mobile_no.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { if (s.length() == 10) getOperatorDetails(s.toString()); }
+        });
 
 
         /*BUTTON*/

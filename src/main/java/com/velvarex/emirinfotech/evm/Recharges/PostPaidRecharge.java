@@ -707,7 +707,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Intent succs=new Intent(getApplicationContext(), MobileRecharge.class);
+                Intent succs=new Intent(getApplicationContext(), PostPaidRecharge.class);
                 succs.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(succs);
 
