@@ -115,7 +115,7 @@ public class BillTransactionHistory extends AppCompatActivity {
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 Intent intent = new Intent(getApplicationContext(), Billpurchased.class);
                 intent.putExtra("passorderId", billList.get(position).getOrderId());
-                intent.putExtra("passorderDisplayId",billList.get(position).getItemName());
+                intent.putExtra("passorderDisplayId",billList.get(position).getDisplayId());
                 startActivity(intent);
             }
         });

@@ -61,6 +61,7 @@ public class AllProducts extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        mActivity = (Activeprofile) getActivity();
         final RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_all_products, container, false);
         setupRecyclerView(recyclerView);
         return recyclerView;
@@ -221,6 +222,8 @@ public class AllProducts extends Fragment {
                                 posts1.setStatus(status);
                                 posts1.setVchr_product_bv(vchr_product_bv);
                                 posts1.setHide_status(hide_status);
+                                posts1.setStrikeAmount(postobject.getString("strike_amount"));
+                                posts1.setOff(postobject.getString("off"));
                                 alislistview.add(posts1);
                             }
                         }
@@ -302,7 +305,7 @@ public class AllProducts extends Fragment {
             AllProducts.postItems = postItems;
             this.mRecyclerView = mRecyclerView;
             mValues = items;
-            layoutInflater = LayoutInflater.from(mContext);
+            layoutInflater = LayoutInflater.from(mactivity);
         }
 
         @Override
@@ -358,6 +361,8 @@ public class AllProducts extends Fragment {
                     // Images travel as the JSONArray's text, not as a list.
                     in.putExtra("mImagePosition", postItems.get(position).getImagess().toString());
                     in.putExtra("p_id",postItems.get(position).getPk_id());
+                    in.putExtra("off", postItems.get(position).getOff());
+                    in.putExtra("strike_amt", postItems.get(position).getStrikeAmount());
                     mActivity.startActivity(in);
                 }
             });
