@@ -298,6 +298,7 @@ class Endpoints {
         RechargeEndpoints.register(b);
         BusEndpoints.register(b);
         EarnEndpoints.register(b);
+        ProfileEndpoints.register(b);
     }
 
     /** Takes an amount from the wallet: loaded cash first, then bonus. */
