@@ -111,7 +111,10 @@ public class Backend {
         String path = own ? full.substring("api/".length()) : full;
         Map<String, String> p = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), p);
-        parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // A JSON body (the bus service's POSTs) is handed over whole as "_body".
+        if (body.startsWith("{") || body.startsWith("[")) p.put("_body", body);
+        else parseForm(body, p);
         Reply r;
         String key = p.get("X-API-KEY");
         Handler h = routes.get(path);
@@ -240,6 +243,11 @@ public class Backend {
 
     public JsonObject settings() {
         return db.get("app").getAsJsonObject();
+    }
+
+    /** A table as the server holds it now (a seed file's name without .json), for tests to read. */
+    public JsonElement state(String name) {
+        return db.get(name);
     }
 
     JsonObject userById(String id) {

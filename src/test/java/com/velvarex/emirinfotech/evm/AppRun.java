@@ -33,6 +33,7 @@ final class AppRun {
 
     /** The stand-in backend with its seed data, started once and reset for each test. */
     static Backend backend() throws Exception {
+        retrofitOnMainThread();
         if (backend == null) {
             backend = Backend.start(new File("stubs/standin/seed"));
             System.setProperty("evm.base_url", backend.baseUrl());
@@ -43,6 +44,17 @@ final class AppRun {
             backend.reset();
         }
         return backend;
+    }
+
+    /** Retrofit answers on the main thread only where it sees Android's VM, as on a device. */
+    private static void retrofitOnMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** A user that logged in before: the session row Login stores. */

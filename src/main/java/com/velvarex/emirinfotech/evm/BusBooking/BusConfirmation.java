@@ -256,6 +256,7 @@ public class BusConfirmation extends AppCompatActivity {
         md.setAvailableTripId(busTripId);
         md.setDestination(destinationId);
         md.setBoardingPointId(boardingId);
+        md.setDroppingPointId(boardingpoints.getString("droppingid", "Activitynull"));
         md.setSource(sourceId);
 
         List<InventoryItem> inv = new ArrayList<InventoryItem>();

@@ -183,6 +183,7 @@ public class BusMainPage extends AppCompatActivity {
                             dateText = year + "-" + monthOfYear + "-" + dayOfMonth;
                         }
                         editor.putString("savedDate", dateText);
+                        editor.apply();
                         travelDate.setText(dateText);
                     }
                 }, myear, mMonth, mDay);

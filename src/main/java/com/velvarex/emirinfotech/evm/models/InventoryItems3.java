@@ -16,6 +16,8 @@ public class InventoryItems3 {
     private String mBoardingPointId;
     @SerializedName("destination")
     private String mDestination;
+    @SerializedName("droppingPointId")
+    private String mDroppingPointId;
     /**
      * Null rather than empty when the payload has no inventoryItems key, so check before
      * iterating.
@@ -39,6 +41,10 @@ public class InventoryItems3 {
 
     public void setBoardingPointId(String boardingPointId) {
         mBoardingPointId = boardingPointId;
+    }
+
+    public void setDroppingPointId(String droppingPointId) {
+        mDroppingPointId = droppingPointId;
     }
 
     public String getDestination() {
