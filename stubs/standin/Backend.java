@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class Backend {
 
@@ -61,6 +62,9 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.createContext("/files/", this::serveFile);
+        server.createContext("/images/", this::serveImage);
+        // Images, the bus service and the app's own calls arrive together: one thread each.
+        server.setExecutor(Executors.newCachedThreadPool());
     }
 
     public static Backend start(File seedDir) throws IOException {
@@ -139,8 +143,9 @@ public class Backend {
                 }
             }
         }
-        System.out.println(ex.getRequestMethod() + " /api/" + path + " " + p.keySet() + " -> " + r.code);
-        byte[] out = GSON.toJson(r.body).getBytes(StandardCharsets.UTF_8);
+        System.out.println(ex.getRequestMethod() + " /" + full + " " + p.keySet() + " -> " + r.code);
+        // Seed image paths ("/images/...") become addresses on this server.
+        byte[] out = GSON.toJson(r.body).replace("\"/images/", "\"" + root() + "images/").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(r.code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -156,6 +161,16 @@ public class Backend {
         if (f == null) f = new byte[0];
         ex.getResponseHeaders().set("Content-Type", "image/jpeg");
         ex.sendResponseHeaders(f.length == 0 ? 404 : 200, f.length == 0 ? -1 : f.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(f);
+        }
+    }
+
+    /** Every image the seed names is shown as the one placeholder picture in seed/images/. */
+    private void serveImage(HttpExchange ex) throws IOException {
+        byte[] f = Files.readAllBytes(new File(seedDir, "images/placeholder.png").toPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, f.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(f);
         }

@@ -34,11 +34,6 @@ public final class ShopEndpoints {
     private ShopEndpoints() {
     }
 
-    /** A shop table (shop_products, shop_orders, shop_accounts, shop_exchanges, ...) as the server holds it now. */
-    public static JsonArray table(Backend b, String name) {
-        return b.table(name);
-    }
-
     static void register(Backend b) {
         b.on("products", p -> {
             String brand = p.getOrDefault("brand_id", "0").trim();

@@ -37,7 +37,7 @@ final class AppRun {
         if (backend == null) {
             backend = Backend.start(new File("stubs/standin/seed"));
             System.setProperty("evm.base_url", backend.baseUrl());
-            for (String service : new String[] {"rechapi", "kwikapi", "pincode", "bus"}) {
+            for (String service : new String[] {"rechapi", "kwikapi", "pincode", "bus", "images"}) {
                 System.setProperty("evm." + service + "_url", backend.root() + service + "/");
             }
         } else {

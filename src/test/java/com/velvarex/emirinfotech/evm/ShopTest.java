@@ -60,7 +60,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import standin.Backend;
-import standin.ShopEndpoints;
 
 /** The Shop tab: brands and products, product details, cart, address, payment, orders; Home's bills and favourites. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,13 +253,13 @@ public class ShopTest {
     }
 
     private JsonObject lastOrder() {
-        JsonArray orders = ShopEndpoints.table(backend, "shop_orders");
+        JsonArray orders = backend.state("shop_orders").getAsJsonArray();
         return orders.get(orders.size() - 1).getAsJsonObject();
     }
 
     /** The server's row of a table whose key column has this value. */
     private JsonObject row(String table, String key, String value) {
-        for (JsonElement e : ShopEndpoints.table(backend, table)) {
+        for (JsonElement e : backend.state(table).getAsJsonArray()) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
         }
         return null;
@@ -293,13 +292,13 @@ public class ShopTest {
     @Test
     public void anActivationPaidOnlineActivatesTheAccountOnlyWithAPaymentOfTheWholeAmount() {
         PaymentTypeActiveAccountActivity pay = activationCheckout();
-        int orders = ShopEndpoints.table(backend, "shop_orders").size();
+        int orders = backend.state("shop_orders").getAsJsonArray().size();
         tap(pay, "Online");
         confirm();
         // Razorpay's checkout can't be had here; its callback is driven by hand.
         pay.onPaymentSuccess("pay_STANDIN0000001");
         waitFor("the refusal", () -> " Something wrong".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(orders, ShopEndpoints.table(backend, "shop_orders").size());
+        assertEquals(orders, backend.state("shop_orders").getAsJsonArray().size());
 
         pay.onPaymentSuccess("pay_STANDIN0000002");
         follow(Login.class);
@@ -417,7 +416,7 @@ public class ShopTest {
         type(exchange, R.id.exchangedescription, "The pack was torn");
         tap(exchange, "Exchange");
         follow(MyOrders.class);
-        JsonObject asked = ShopEndpoints.table(backend, "shop_exchanges").get(0).getAsJsonObject();
+        JsonObject asked = backend.state("shop_exchanges").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("2", asked.get("reason").getAsString());
         assertEquals("The pack was torn", asked.get("description").getAsString());
 

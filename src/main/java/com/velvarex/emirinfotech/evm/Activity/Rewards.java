@@ -84,7 +84,7 @@ public class Rewards extends AppCompatActivity {
         setSupportActionBar(mtoolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.leftarrow);
-        Glide.with(this).load("http://banner.example/images/bannerreward.jpg").into(mexpandedImage);
+        Glide.with(this).load(Urls.imageRoot + "bannerreward.jpg").into(mexpandedImage);
         db = new DbConnect(getApplicationContext());
         user = new HashMap<String, String>();
         user = db.getUserDetails();

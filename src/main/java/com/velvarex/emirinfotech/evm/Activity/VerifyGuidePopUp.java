@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Activity;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -28,15 +30,15 @@ public class VerifyGuidePopUp extends AppCompatActivity {
         // Glide is given the application context, so these image loads are not tied to this
         // activity's lifecycle.
         Glide.with(getApplicationContext())
-                .load("http://media.example/app/trophy2.png")
+                .load(Urls.trophy_img)
                 .into(mtrophy);
 
         Glide.with(getApplicationContext())
-                .load("http://media.example/app/cut1.png")
+                .load(Urls.cut1_img)
                 .into(mactivation);
 
         Glide.with(getApplicationContext())
-                .load("http://media.example/app/cut2.png")
+                .load(Urls.cut2_img)
                 .into(mverification);
 
         mskip.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -57,7 +59,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
         holder.mOrderColor.setText(item.getOrderColor());
 
         // The loader starts on every bind, and either listener callback below hides it.
-        Glide.with(mcontext).load("http://media.example/app/loading.gif").into(holder.mloader);
+        Glide.with(mcontext).load(Urls.imageRoot + "loading.gif").into(holder.mloader);
         Glide.with(mcontext)
                 .load(item.getOrderimage())
                 .listener(new RequestListener<Drawable>() {

@@ -1,5 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
+import com.velvarex.emirinfotech.evm.AppConfig.Urls;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +41,7 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.ViewHolder> {
         ImageModel imageModel=list.get(position);
         Glide.with(con)
                 .load(imageModel.getImagelink())
-                .thumbnail(Glide.with(con).load("http://media-host.example/assets/loader.gif"))
+                .thumbnail(Glide.with(con).load(Urls.imageRoot + "loader.gif"))
                 .into(holder.img);
 
 

@@ -111,15 +111,15 @@ public class Urls {
 
 
     /**
-     * Image and loader assets are served over http from hosts of their own and are not under
-     * base_url.
+     * Image and loader assets are served over http from a host of their own (the setting
+     * evm.images_url), not under base_url.
      */
-    private static final String imageRoot = "http://images-host.example/evmapp/";
+    public static final String imageRoot = System.getProperty("evm.images_url", "http://images-host.example/evmapp/");
 
     public static final String cut1_img = imageRoot + "cut1.png";
     public static final String cut2_img = imageRoot + "cut2.png";
     public static final String trophy_img = imageRoot + "trophy2.png";
-    public static final String globalLoader = "http://loader-host.example/evm/evmloader.gif";
+    public static final String globalLoader = imageRoot + "evmloader.gif";
     public static final String notification_list = base_url + "notification_list";
     public static final String purchaseItemsLoad = base_url + "products";
 
