@@ -41,7 +41,6 @@ import org.json.JSONObject;
 public class BonusHistory extends Fragment {
     String gotsessionuserid, gotsessionrefid;
     WalletHistoryItemClickModal wdd;
-    WalletHistoryitemClicks adapt;
     public SharedPreferences svd;
     public DbConnect db;
     public HashMap<String, String> user;
@@ -82,28 +81,24 @@ public class BonusHistory extends Fragment {
     }
 
     private void getHistory() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.bonusHistory, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, historyUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.d("bonushistory", response);
+                Log.d("history", response);
                 mShimmer.stopShimmer();
                 mShimmer.setVisibility(View.GONE);
+                int rows = 0;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject jo = jsonObject.getJSONObject("data");
                     if (jo.getString("response").equals("TRUE")) {
-                        JSONArray jsonArray = jo.getJSONArray("data");
+                        JSONArray jsonArray = jo.getJSONArray(listKey());
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jb = jsonArray.getJSONObject(i);
-                            wdd = new WalletHistoryItemClickModal();
-                            wdd.setSender(jb.getString("sender"));
-                            wdd.setAmount(jb.getString("amount"));
-                            wdd.setDate(jb.getString("date"));
-                            wdd.setBv(jb.getString("bv"));
-                            bonusHistoryList.add(wdd);
+                            addRow(jsonArray.getJSONObject(i));
                         }
+                        rows = jsonArray.length();
                     }
-                    if (bonusHistoryList.size() > 0) {
+                    if (rows > 0) {
                         initaliseRecyclerView();
                     } else {
                         mNodata.setVisibility(View.VISIBLE);
@@ -127,7 +122,7 @@ public class BonusHistory extends Fragment {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("X-API-KEY", "YOUR_API_KEY");
-                params.put("user_id", gotsessionuserid);
+                params.put(userParam(), gotsessionuserid);
                 return params;
             }
         };
@@ -135,8 +130,34 @@ public class BonusHistory extends Fragment {
     }
 
     private void initaliseRecyclerView() {
-        adapt = new WalletHistoryitemClicks(getActivity(), bonusHistoryList);
-        recy.setAdapter(adapt);
-        adapt.notifyDataSetChanged();
+        RecyclerView.Adapter<?> adapter = newAdapter();
+        recy.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    /** What PayoutHistory, the same list over another endpoint, changes. */
+    protected String historyUrl() {
+        return Urls.bonusHistory;
+    }
+
+    protected String userParam() {
+        return "user_id";
+    }
+
+    protected String listKey() {
+        return "data";
+    }
+
+    protected void addRow(JSONObject jb) throws JSONException {
+        wdd = new WalletHistoryItemClickModal();
+        wdd.setSender(jb.getString("sender"));
+        wdd.setAmount(jb.getString("amount"));
+        wdd.setDate(jb.getString("date"));
+        wdd.setBv(jb.getString("bv"));
+        bonusHistoryList.add(wdd);
+    }
+
+    protected RecyclerView.Adapter<?> newAdapter() {
+        return new WalletHistoryitemClicks(getActivity(), bonusHistoryList);
     }
 }
