@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.nextStarted;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
@@ -69,21 +70,10 @@ public class EarnTest {
     /** Taps the Earn tab's entry with this label and follows the app to the screen it opens. */
     private static <T extends Activity> T openFromEarn(int label, Class<T> cls) {
         MainActivity main = onTab(R.id.navEarn);
-        find(main.getWindow().getDecorView(), main.getString(label)).performClick();
+        withText(main.getWindow().getDecorView(), main.getString(label)).performClick();
         return follow(cls);
     }
 
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** Lets one frame pass, so posted layout work and selection callbacks run. */
     private static void frame() {
@@ -208,8 +198,8 @@ public class EarnTest {
 
         List<String> shown = waitForTexts(rewards, "Onam gift hamper", "50 BV", "Diwali smart TV", "500 BV");
         assertTrue(shown.indexOf("Onam gift hamper") < shown.indexOf("Diwali smart TV"));
-        View reached = find(rewards.getWindow().getDecorView(), "Onam gift hamper");
-        View notYet = find(rewards.getWindow().getDecorView(), "Diwali smart TV");
+        View reached = withText(rewards.getWindow().getDecorView(), "Onam gift hamper");
+        View notYet = withText(rewards.getWindow().getDecorView(), "Diwali smart TV");
         assertEquals(View.VISIBLE, ((View) reached.getParent()).findViewById(R.id.offerbadge).getVisibility());
         assertEquals(View.GONE, ((View) notYet.getParent()).findViewById(R.id.offerbadge).getVisibility());
     }

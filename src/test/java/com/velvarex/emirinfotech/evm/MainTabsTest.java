@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
 import static com.velvarex.emirinfotech.evm.AppRun.text;
@@ -66,16 +67,6 @@ public class MainTabsTest {
         tabs.getTabAt(position).select();
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void eachBottomTabShowsItsScreenAndAnEntryOpensIt() {

@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
 import static com.velvarex.emirinfotech.evm.AppRun.text;
@@ -52,28 +53,16 @@ public class MoneyTest {
     /** Taps the Home tab's entry with this label and follows the app to the screen it opens. */
     private static <T extends Activity> T openFromHome(int label, Class<T> cls) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        find(main.getWindow().getDecorView(), main.getString(label)).performClick();
+        withText(main.getWindow().getDecorView(), main.getString(label)).performClick();
         return follow(cls);
     }
 
-    /** The visible view showing exactly this text, or null. */
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** The row of a list that shows this text, once the screen has loaded the list (loading is gone) and laid it out. */
     static View row(Activity screen, int loading, int list, String text) {
         waitFor("the list", () -> screen.findViewById(loading).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
-        View v = find(screen.findViewById(list), text);
+        View v = withText(screen.findViewById(list), text);
         while (v != null && v.getParent() != screen.findViewById(list)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row shows " + text + " in " + texts(screen));
         return v;

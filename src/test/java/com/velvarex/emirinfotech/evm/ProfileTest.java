@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.nextStarted;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
@@ -63,20 +64,10 @@ public class ProfileTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.navMore).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(main.getWindow().getDecorView(), main.getString(label)).performClick();
+        withText(main.getWindow().getDecorView(), main.getString(label)).performClick();
         return follow(cls);
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     private static DisplayProfile profile(String uid, String refid) {
         DisplayProfile hub = fromMore(uid, refid, R.string.tab_entry_profile, DisplayProfile.class);

@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
 import static com.velvarex.emirinfotech.evm.AppRun.text;
@@ -81,22 +82,10 @@ public class ShopTest {
         return main;
     }
 
-    /** The view showing exactly this text, or null. */
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     private static View shown(Activity a, String text) {
-        waitFor("\"" + text + "\" on screen", () -> find(a.getWindow().getDecorView(), text) != null);
-        return find(a.getWindow().getDecorView(), text);
+        waitFor("\"" + text + "\" on screen", () -> withText(a.getWindow().getDecorView(), text) != null);
+        return withText(a.getWindow().getDecorView(), text);
     }
 
     private static void tap(Activity a, String text) {
@@ -328,7 +317,7 @@ public class ShopTest {
         Dialog asked = ShadowDialog.getLatestDialog();
         confirm();
         waitFor("the order's answer", () -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order Placed Successfully "));
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Order Placed Successfully "));
         confirm();
         follow(MainActivity.class);
         JsonObject order = lastOrder();
@@ -396,9 +385,9 @@ public class ShopTest {
         AddToFavourates favourites = follow(AddToFavourates.class);
         RecyclerView strip = favourites.findViewById(R.id.favcontactlistrecview);
         shown(favourites, "Chitra Nair");
-        assertNotNull(find(strip, "Beena Thomas"));
+        assertNotNull(withText(strip, "Beena Thomas"));
         star(favourites, "Chitra Nair");
-        waitFor("the strip", () -> find(strip, "Chitra Nair") != null);
+        waitFor("the strip", () -> withText(strip, "Chitra Nair") != null);
         star(favourites, "Beena Thomas");
         assertEquals("Contact removed from favourites", ShadowToast.getTextOfLatestToast());
         favourites.findViewById(R.id.backarrow).performClick();
