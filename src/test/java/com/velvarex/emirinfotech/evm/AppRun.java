@@ -57,6 +57,19 @@ final class AppRun {
         }
     }
 
+    /**
+     * A payment that Razorpay's checkout took: the stand-in knows only the payments a test records
+     * here, so no payment is made outside the tests.
+     */
+    static String paid(String id, String amount) {
+        com.google.gson.JsonObject pay = new com.google.gson.JsonObject();
+        pay.addProperty("id", id);
+        pay.addProperty("amount", amount);
+        pay.addProperty("used_by", "");
+        backend.state("razorpay_payments").getAsJsonArray().add(pay);
+        return id;
+    }
+
     /** A user that logged in before: the session row Login stores. */
     static void session(String uid, String refid) {
         ContentValues cv = new ContentValues();

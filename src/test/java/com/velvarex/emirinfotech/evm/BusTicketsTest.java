@@ -122,7 +122,7 @@ public class BusTicketsTest {
         assertEquals("329", text(load, R.id.loadamount));
         ((EditText) load.findViewById(R.id.loadamount)).setText("500");
         load.findViewById(R.id.loadmoneybutton).performClick();
-        load.onPaymentSuccess("pay_STANDIN0000002");
+        load.onPaymentSuccess(AppRun.paid("pay_STANDIN0000002", "500"));
 
         BusConfirmation again = follow(BusConfirmation.class);
         waitFor("the topped-up balance", () -> text(again, R.id.walletmB).equals("970.00"));

@@ -123,7 +123,7 @@ public class RechargeMobileTest {
         HomeLoadMoney load = follow(HomeLoadMoney.class);
         assertEquals("150", text(load, R.id.loadamount));
         load.findViewById(R.id.loadmoneybutton).performClick();
-        load.onPaymentSuccess("pay_STANDIN0000001"); // the checkout's answer: a payment of Rs.150 on record
+        load.onPaymentSuccess(AppRun.paid("pay_STANDIN0000001", "150")); // the checkout's answer: a payment of Rs.150 on record
 
         ConfirmRecharge confirm = follow(ConfirmRecharge.class);
         waitFor("the refilled wallet", () -> text(confirm, R.id.walletamt).equals("200.00"));

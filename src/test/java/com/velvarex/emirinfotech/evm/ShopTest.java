@@ -285,11 +285,11 @@ public class ShopTest {
         tap(pay, "Online");
         confirm();
         // Razorpay's checkout can't be had here; its callback is driven by hand.
-        pay.onPaymentSuccess("pay_STANDIN0000001");
+        pay.onPaymentSuccess(AppRun.paid("pay_STANDIN0000001", "150"));
         waitFor("the refusal", () -> " Something wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(orders, backend.state("shop_orders").getAsJsonArray().size());
 
-        pay.onPaymentSuccess("pay_STANDIN0000002");
+        pay.onPaymentSuccess(AppRun.paid("pay_STANDIN0000002", "500"));
         follow(Login.class);
         assertEquals("Order placed", lastOrder().get("status").getAsString());
         assertEquals("active", user("105").get("status").getAsString());
