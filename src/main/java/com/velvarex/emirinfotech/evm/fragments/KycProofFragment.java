@@ -149,7 +149,7 @@ public abstract class KycProofFragment extends Fragment {
 
     /** Asks this part's own status; the stored document is shown once it has been submitted. */
     private void checkStatus() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, statusUrl, new Response.Listener<String>() {
+        askFor(statusUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("kycstatus", response);
@@ -167,26 +167,11 @@ public abstract class KycProofFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                if (isAdded() && error.getMessage() != null)
-                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("X-API-KEY", "YOUR_API_KEY");
-                params.put("log_tabl_id", gotsessionuserid);
-                return params;
-            }
-        };
-        AppController.getInstance().addToRequestQueue(stringRequest);
+        });
     }
 
     private void loadKycData() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Urls.diplayKYCData, new Response.Listener<String>() {
+        askFor(Urls.diplayKYCData, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("kycdata", response);
@@ -202,7 +187,12 @@ public abstract class KycProofFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
+        });
+    }
+
+    /** Posts the session user's id to url; a failure is only shown. */
+    private void askFor(String url, Response.Listener<String> listener) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (isAdded() && error.getMessage() != null)
