@@ -14,6 +14,12 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.velvarex.emirinfotech.evm.Activity.ConfirmRecharge;
+import com.velvarex.emirinfotech.evm.Activity.FillAmountToRecharge;
+import com.velvarex.emirinfotech.evm.Activity.HomeLoadMoney;
+import com.velvarex.emirinfotech.evm.Activity.RechargeResults;
 import com.velvarex.emirinfotech.evm.Class.DbConnect;
 import com.velvarex.emirinfotech.evm.Recharges.DTHRecharge;
 import com.velvarex.emirinfotech.evm.Recharges.DataCardRecharge;
@@ -31,12 +37,34 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Postpaid, landline and DTH recharges paid at the provider (rechapi) and charged to the wallet; data card operators. */
+import standin.Backend;
+
+/** Postpaid, landline and DTH recharges paid at the provider (rechapi) and charged to the wallet, also after a wallet top-up; data card operators. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeBillsTest {
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        AppRun.backend();
+        backend = AppRun.backend();
+    }
+
+    /** A short wallet's top-up: the difference is paid through Load Money, then the recharge waits for confirmation. */
+    private static ConfirmRecharge loadTheDifference(String amount, String paymentId) {
+        FillAmountToRecharge fill = follow(FillAmountToRecharge.class);
+        assertEquals("Add Rs. " + amount + " to your wallet ", text(fill, R.id.textamount));
+        fill.findViewById(R.id.next).performClick();
+        HomeLoadMoney load = follow(HomeLoadMoney.class);
+        load.findViewById(R.id.loadmoneybutton).performClick();
+        load.onPaymentSuccess(AppRun.paid(paymentId, amount));
+        return follow(ConfirmRecharge.class);
+    }
+
+    /** The last recharge the server recorded: user, number, amount, mode. */
+    private String lastRecharge() {
+        JsonArray all = backend.state("recharges").getAsJsonArray();
+        JsonObject r = all.get(all.size() - 1).getAsJsonObject();
+        return String.join(" ", r.get("user_id").getAsString(), r.get("mobile").getAsString(), r.get("amount").getAsString(), r.get("mode").getAsString());
     }
 
     private static void toastSays(String message) {
@@ -123,6 +151,54 @@ public class RechargeBillsTest {
         toastSays("Recharge successful: Rs.400.00 to 1234567890");
         DTHRecharge after = follow(DTHRecharge.class);
         waitFor("the new balance", () -> text(after, R.id.walletmB).equals("600.00"));
+    }
+
+    @Test
+    public void aDthRechargeBeyondTheWalletIsMadeOnceTheDifferenceIsLoaded() {
+        DTHRecharge screen = fromHome("106", "EVM1006", R.string.tab_entry_dth_recharge, DTHRecharge.class);
+        waitFor("the wallet balance", () -> text(screen, R.id.walletmB).equals("50.00"));
+        ((Spinner) screen.findViewById(R.id.current_operator)).setSelection(4);
+        ((EditText) screen.findViewById(R.id.mobile_no)).setText("1234567890");
+        ((EditText) screen.findViewById(R.id.amnt)).setText("400");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        ConfirmRecharge confirm = loadTheDifference("350", "pay_STANDIN0000003");
+        assertEquals("1234567890", text(confirm, R.id.rechmobile));
+        confirm.findViewById(R.id.submitrecharge).performClick();
+        assertEquals("Recharge successful: Rs.400 to 1234567890", text(follow(RechargeResults.class), R.id.result_message));
+        assertTrue(lastRecharge().startsWith("106 1234567890 400 "));
+    }
+
+    @Test
+    public void aLandlineBillBeyondTheWalletIsPaidOnceLoadedAndALaterPrepaidTopUpHasNoStdCode() {
+        TelephoneRecharge screen = fromHome("106", "EVM1006", R.string.tab_entry_telephone, TelephoneRecharge.class);
+        waitFor("the wallet balance", () -> text(screen, R.id.walletmB).equals("50.00"));
+        ((Spinner) screen.findViewById(R.id.current_operator)).setSelection(2);
+        ((EditText) screen.findViewById(R.id.stdcode)).setText("0484");
+        ((EditText) screen.findViewById(R.id.mobile_no)).setText("2345678");
+        ((EditText) screen.findViewById(R.id.amnt)).setText("300");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        ConfirmRecharge landline = loadTheDifference("250", "pay_STANDIN0000004");
+        assertEquals("04842345678", text(landline, R.id.rechmobile));
+        landline.findViewById(R.id.submitrecharge).performClick();
+        follow(TelephoneRecharge.class);
+        assertEquals("Recharge successful: Rs.300.00 to 04842345678", ShadowToast.getTextOfLatestToast());
+        assertEquals("106 04842345678 300.00 Landline", lastRecharge());
+
+        new DbConnect(RuntimeEnvironment.getApplication()).deleteQuery("DELETE FROM tblloginchk");
+        MobileRecharge mobile = fromHome("106", "EVM1006", R.string.tab_entry_mobile_recharge, MobileRecharge.class);
+        waitFor("the emptied wallet", () -> text(mobile, R.id.walletmB).equals("0.00"));
+        ((EditText) mobile.findViewById(R.id.mobile_no)).setText("9000000106");
+        ((Spinner) mobile.findViewById(R.id.current_operator)).setSelection(1);
+        ((EditText) mobile.findViewById(R.id.amnt)).setText("200");
+        mobile.findViewById(R.id.btn_submit).performClick();
+
+        ConfirmRecharge prepaid = loadTheDifference("200", "pay_STANDIN0000005");
+        assertEquals("9000000106", text(prepaid, R.id.rechmobile));
+        prepaid.findViewById(R.id.submitrecharge).performClick();
+        assertEquals("Recharge successful: Rs.200 to 9000000106", text(follow(RechargeResults.class), R.id.result_message));
+        assertEquals("106 9000000106 200 Prepaid", lastRecharge());
     }
 
     @Test

@@ -191,6 +191,7 @@ public class ConfirmRecharge extends AppCompatActivity {
             public void onResponse(String response) {
                 Log.d("responszdse",response);
                 progressstartpayment.dismiss();
+                sharedPref.edit().clear().commit();
                 try{
                     JSONObject jsonResponseopertaor = new JSONObject(response);
                     JSONObject jsonarrayoperator = jsonResponseopertaor.getJSONObject("data");
@@ -215,6 +216,7 @@ public class ConfirmRecharge extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressstartpayment.dismiss();
+                sharedPref.edit().clear().commit();
                 Intent iredirect = new Intent(getApplicationContext(), MobileRecharge.class);
                 iredirect.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(iredirect);
@@ -458,6 +460,7 @@ public class ConfirmRecharge extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.d("responsestr", response);
+                sharedPref.edit().clear().commit();
 
                 String res = response;
                 try {
@@ -495,6 +498,7 @@ public class ConfirmRecharge extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
+                sharedPref.edit().clear().commit();
                 Intent iredirect = new Intent(getApplicationContext(), MobileRecharge.class);
                 iredirect.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 

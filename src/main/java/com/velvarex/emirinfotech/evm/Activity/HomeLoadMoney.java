@@ -37,8 +37,8 @@ import org.json.JSONObject;
 /**
  * Loads money into the wallet: the amount is paid through Razorpay checkout, and only a payment
  * id from a successful checkout is sent to the load-money endpoint. "passRechrgeamt" pre-fills the
- * amount; "CASE" says where to go afterwards ("Prepaid_Mobile" → ConfirmRecharge, "Bus_booking" →
- * BusConfirmation, none → back to the wallet).
+ * amount; "CASE" says where to go afterwards ("Bus_booking" → BusConfirmation, a recharge's CASE →
+ * ConfirmRecharge, none → back to the wallet).
  */
 public class HomeLoadMoney extends AppCompatActivity implements PaymentResultListener {
     String gotsessionuserid, gotsessionrefid;
@@ -199,7 +199,7 @@ public class HomeLoadMoney extends AppCompatActivity implements PaymentResultLis
      * The screen that sent the user here for a top-up carries on with the purchase.
      */
     private void afterLoad() {
-        if ("Prepaid_Mobile".equals(passCase)) {
+        if (passCase != null && !"Bus_booking".equals(passCase)) {
             Intent intent = new Intent(getApplicationContext(), ConfirmRecharge.class);
             intent.putExtra("loadedmoney", loadAmount);
             startActivity(intent);

@@ -574,6 +574,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
 
         Intent intent = new Intent(getApplicationContext(), FillAmountToRecharge.class);
         intent.putExtra("refillamt", String.valueOf(Math.round(differ)));
+        intent.putExtra("CASE", "DTH");
         startActivity(intent);
 
 

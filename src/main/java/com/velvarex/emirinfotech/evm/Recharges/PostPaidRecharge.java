@@ -960,6 +960,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
 
         Intent refilintnt = new Intent(getApplicationContext(), FillAmountToRecharge.class);
         refilintnt.putExtra("refillamt", String.valueOf(Math.round(differ)));
+        refilintnt.putExtra("CASE", "Postpaid");
         startActivity(refilintnt);
 
     }

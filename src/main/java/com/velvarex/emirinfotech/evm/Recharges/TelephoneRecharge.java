@@ -724,6 +724,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
 
         Intent intent = new Intent(getApplicationContext(), FillAmountToRecharge.class);
         intent.putExtra( "refillamt", String.valueOf(Math.round(differ)));
+        intent.putExtra("CASE", "Landline");
         startActivity(intent);
 
 
