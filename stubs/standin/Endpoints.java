@@ -72,6 +72,29 @@ class Endpoints {
                     "username", s(u, "username"), "profile_status", s(u, "profile_status")))));
         });
 
+        // A Google account joins under the sponsor it names, as an inactive member with no position yet.
+        b.on("signupGoogle", p -> {
+            JsonObject sponsor = b.userByRef(p.get("spons_id"));
+            String email = p.getOrDefault("email", "").trim();
+            if (sponsor == null) return signupRefusal(404, "Invalid sponsor id");
+            if (email.isEmpty()) return signupRefusal(400, "No email from the Google account");
+            for (JsonElement e : b.table("users")) {
+                if (s(e.getAsJsonObject(), "email").equalsIgnoreCase(email)) return signupRefusal(409, "This email Id has already registered");
+            }
+            int id = b.nextId("users", "user_id");
+            JsonObject u = o("user_id", String.valueOf(id), "ref_id", "EVM" + (900 + id), "username", email, "password", "",
+                    "name", p.getOrDefault("name", "").trim(), "email", email, "phone", "", "img", "",
+                    "status", s(b.settings(), "inactive_status"), "profile_status", "0", "join_date", today(),
+                    "sponsor_id", s(sponsor, "user_id"), "parent_id", "", "left", "", "right", "", "pos_status", "0",
+                    "acc_type", "0", "block", "0", "strikeoff", "0", "account_number", "", "address_status", "0",
+                    "nominee_status", "0", "kyc_status", "0", "kyc", o("pan_status", "0", "id_status", "0", "pan_no", "",
+                            "pan_img", "", "id_no", "", "id_img", ""),
+                    "wallet", o("evm_bonus", "0.00", "evm_cash", "0.00"), "favourites", List.of());
+            b.table("users").add(u);
+            return ok(o("data", List.of(o("response", "TRUE", "message", "Success", "user_id", id, "ref_id", s(u, "ref_id"),
+                    "status", s(u, "status"), "username", email))));
+        });
+
         b.on("get_contacts", p -> {
             JsonObject u = b.userById(p.get("log_tabl_id"));
             if (u == null) return noUser();
@@ -299,6 +322,11 @@ class Endpoints {
         BusEndpoints.register(b);
         EarnEndpoints.register(b);
         ProfileEndpoints.register(b);
+    }
+
+    /** signupGoogle's refusal: LoginwithGoogle reads the message from data[0] of the error body. */
+    static Reply signupRefusal(int code, String message) {
+        return new Reply(code, o("data", List.of(o("response", "FALSE", "message", message))));
     }
 
     /** Takes an amount from the wallet: loaded cash first, then bonus. */
