@@ -22,6 +22,8 @@ import com.velvarex.emirinfotech.evm.Activity.HomeRequestMoney;
 import com.velvarex.emirinfotech.evm.Activity.HomeSendMoney;
 import com.velvarex.emirinfotech.evm.Activity.Notifications_activity;
 import com.velvarex.emirinfotech.evm.Class.DbConnect;
+import com.velvarex.emirinfotech.evm.Class.FavContactDataHandler;
+import com.velvarex.emirinfotech.evm.models.AddFavourates;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +125,22 @@ public class MoneyTest {
 
         assertEquals("2639.02", balanceOf("101", "EVM1001"));
         assertEquals("1000.00", balanceOf("103", "EVM1003"));
+    }
+
+    @Test
+    public void aFavouriteOnHomeOpensSendMoneyForThatMember() {
+        session("101", "EVM1001");
+        AddFavourates chitra = new AddFavourates();
+        chitra.setReferenceId("EVM1003");
+        chitra.setName("Chitra Nair");
+        chitra.setImage("");
+        chitra.setCheckedstatus(1);
+        new FavContactDataHandler(RuntimeEnvironment.getApplication()).additem(chitra);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) withText(main.findViewById(R.id.homefavlist), "Chitra Nair").getParent()).performClick();
+        HomeSendMoney send = follow(HomeSendMoney.class);
+        assertEquals("EVM1003", send.getIntent().getStringExtra("refpassed"));
+        waitFor("the receiver's name", () -> text(send, R.id.name).equals("Chitra Nair"));
     }
 
     /** On a phone-sized screen the list binds several rows, the other member's older request among them. */

@@ -1,6 +1,7 @@
 package com.velvarex.emirinfotech.evm.Adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.velvarex.emirinfotech.evm.Activity.HomeSendMoney;
 import com.velvarex.emirinfotech.evm.R;
 import com.velvarex.emirinfotech.evm.models.AddFavourates;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -20,6 +22,7 @@ import java.util.List;
 
 /**
  * Shows favourite contacts for the send-money strip, with name and image.
+ * A tap opens HomeSendMoney for that contact.
  */
 public class HomeSendMoneyAdapter extends RecyclerView.Adapter<HomeSendMoneyAdapter.MyViewHolder> {
 
@@ -48,6 +51,14 @@ public class HomeSendMoneyAdapter extends RecyclerView.Adapter<HomeSendMoneyAdap
 
         AddFavourates item = favcontactList.get(position);
         holder.mUsertext.setText(item.getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, HomeSendMoney.class);
+                intent.putExtra("refpassed", item.getReferenceId());
+                mContext.startActivity(intent);
+            }
+        });
         // An empty image string shows the loading mask instead. getImage() must not return null
         // here.
         if (!item.getImage().equals("")) {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvarex.emirinfotech.evm.Activity.AddToFavourates;
 import com.velvarex.emirinfotech.evm.Activity.BillTransactionHistory;
@@ -15,7 +17,10 @@ import com.velvarex.emirinfotech.evm.Activity.HomeRequestMoney;
 import com.velvarex.emirinfotech.evm.Activity.HomeSendMoney;
 import com.velvarex.emirinfotech.evm.Activity.Merchant;
 import com.velvarex.emirinfotech.evm.Activity.Vendor;
+import com.velvarex.emirinfotech.evm.Adapter.HomeSendMoneyAdapter;
 import com.velvarex.emirinfotech.evm.BusBooking.BusMainPage;
+import com.velvarex.emirinfotech.evm.Class.FavContactDataHandler;
+import com.velvarex.emirinfotech.evm.MainActivity;
 import com.velvarex.emirinfotech.evm.Recharges.DTHRecharge;
 import com.velvarex.emirinfotech.evm.Recharges.DataCardRecharge;
 import com.velvarex.emirinfotech.evm.Recharges.ElectricityRecharge;
@@ -23,6 +28,10 @@ import com.velvarex.emirinfotech.evm.Recharges.MobileRecharge;
 import com.velvarex.emirinfotech.evm.Recharges.PostPaidRecharge;
 import com.velvarex.emirinfotech.evm.Recharges.TelephoneRecharge;
 import com.velvarex.emirinfotech.evm.R;
+import com.velvarex.emirinfotech.evm.models.AddFavourates;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.velvarex.emirinfotech.evm.fragments.TabEntries.entry;
 
@@ -51,5 +60,26 @@ public class Home extends Fragment {
                 entry(R.string.tab_entry_merchant, Merchant.class),
                 entry(R.string.tab_entry_vendor, Vendor.class),
                 entry(R.string.tab_entry_favourites, AddToFavourates.class));
+    }
+
+    /** MainActivity's bottom view shows the favourite contacts while Home shows. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        List<AddFavourates> favourites = new ArrayList<>();
+        for (AddFavourates contact : new FavContactDataHandler(getActivity()).getfavdetails()) {
+            if (contact.getCheckedstatus() == 1) favourites.add(contact);
+        }
+        View bottom = ((MainActivity) getActivity()).getBottomview();
+        RecyclerView list = bottom.findViewById(R.id.homefavlist);
+        list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        list.setAdapter(new HomeSendMoneyAdapter(getActivity(), favourites));
+        bottom.setVisibility(favourites.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        ((MainActivity) getActivity()).getBottomview().setVisibility(View.GONE);
     }
 }
