@@ -3,6 +3,7 @@ package com.velvarex.emirinfotech.evm;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.nextStarted;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
+import static com.velvarex.emirinfotech.evm.AppRun.texts;
 import static com.velvarex.emirinfotech.evm.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.velvarex.emirinfotech.evm.Activity.Login;
 import com.velvarex.emirinfotech.evm.Activity.Splash;
 import com.velvarex.emirinfotech.evm.Activity.StopApp;
+import com.velvarex.emirinfotech.evm.Class.FavContactDataHandler;
 import com.velvarex.emirinfotech.evm.fragments.Home;
 
 import org.junit.Before;
@@ -57,6 +59,10 @@ public class StartPathTest {
         MainActivity main = follow(MainActivity.class);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Home);
         assertTrue(login.isFinishing());
+        // get_contacts was stored before MainActivity opened: arun's favourite shows on Home.
+        assertEquals(2, new FavContactDataHandler(main).getfavdetails().size());
+        assertTrue(texts(main).contains("Beena Thomas"));
+        assertFalse(texts(main).contains("Chitra Nair"));
     }
 
     @Test

@@ -17,20 +17,23 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.velvarex.emirinfotech.evm.AppConfig.Urls;
 import com.velvarex.emirinfotech.evm.Class.DbConnect;
+import com.velvarex.emirinfotech.evm.Class.FavContactDataHandler;
 import com.velvarex.emirinfotech.evm.MainActivity;
 import com.velvarex.emirinfotech.evm.R;
 import com.velvarex.emirinfotech.evm.Singleton.AppController;
+import com.velvarex.emirinfotech.evm.models.AddFavourates;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Signs in with user id and password and stores the session row; new users go on to
- * LoginwithGoogle with a sponsor id.
+ * Signs in with user id and password, stores the session row and loads the favourite contacts as
+ * Splash does; new users go on to LoginwithGoogle with a sponsor id.
  */
 public class Login extends AppCompatActivity {
 
@@ -98,8 +101,7 @@ public class Login extends AppCompatActivity {
                                 cv1.put("overallstatus", data.optString("profile_status"));
                                 cv1.put("username", data.getString("username"));
                                 db.insertQuery("tblloginchk", cv1);
-                                startActivity(new Intent(Login.this, MainActivity.class));
-                                finish();
+                                loadContacts(String.valueOf(data.getInt("user_id")));
                             } else {
                                 Toast.makeText(Login.this, data.getString("message"), Toast.LENGTH_LONG).show();
                             }
@@ -136,5 +138,53 @@ public class Login extends AppCompatActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(postRequest);
+    }
+
+    /** Replaces the stored favourites with get_contacts' list, then opens MainActivity in any case. */
+    private void loadContacts(final String uid) {
+        StringRequest request = new StringRequest(Request.Method.POST, Urls.get_contacts,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject data = new JSONObject(response).getJSONObject("data");
+                            if (data.getString("response").equals("TRUE")) {
+                                FavContactDataHandler favContactDataHandler = new FavContactDataHandler(Login.this);
+                                favContactDataHandler.deleteAll();
+                                JSONArray result = data.getJSONArray("result");
+                                for (int i = 0; i < result.length(); i++) {
+                                    JSONObject contact = result.getJSONObject(i);
+                                    AddFavourates addFavourates = new AddFavourates();
+                                    addFavourates.setReferenceId(contact.getString("ref_id"));
+                                    addFavourates.setName(contact.getString("name"));
+                                    addFavourates.setImage(contact.getString("img"));
+                                    addFavourates.setCheckedstatus(Integer.valueOf(contact.getString("status")));
+                                    favContactDataHandler.additem(addFavourates);
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        startActivity(new Intent(Login.this, MainActivity.class));
+                        finish();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        startActivity(new Intent(Login.this, MainActivity.class));
+                        finish();
+                    }
+                }
+        ) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("X-API-KEY", "YOUR_API_KEY");
+                params.put("log_tabl_id", uid);
+                return params;
+            }
+        };
+        AppController.getInstance().addToRequestQueue(request);
     }
 }
