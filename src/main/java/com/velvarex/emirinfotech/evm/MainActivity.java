@@ -1,8 +1,11 @@
 package com.velvarex.emirinfotech.evm;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -13,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.velvarex.emirinfotech.evm.Activity.Notifications_activity;
 import com.velvarex.emirinfotech.evm.Class.DbConnect;
 import com.velvarex.emirinfotech.evm.Class.FavContactDataHandler;
 import com.velvarex.emirinfotech.evm.fragments.Earn;
@@ -20,6 +24,7 @@ import com.velvarex.emirinfotech.evm.fragments.Home;
 import com.velvarex.emirinfotech.evm.fragments.More;
 import com.velvarex.emirinfotech.evm.fragments.Shop;
 import com.velvarex.emirinfotech.evm.fragments.Wallet;
+import com.velvarex.emirinfotech.evm.notifications.NotificationCountSetClass;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.HashMap;
@@ -46,6 +51,9 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
+
+        mtoolbar = findViewById(R.id.idtoolbar);
+        setSupportActionBar(mtoolbar);
 
         bmView = findViewById(R.id.navigationView);
         bottomSheet = findViewById(R.id.bottomsheet1);
@@ -97,6 +105,44 @@ public class MainActivity extends AppCompatActivity {
             setFragment(home);
     }
 
+    // The toolbar's notifications item shows the count MyFirebaseMessagingService stores, also
+    // when a message comes while this screen shows.
+    private final SharedPreferences.OnSharedPreferenceChangeListener countChanged = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        @Override
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+            invalidateOptionsMenu();
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getSharedPreferences("com.velvarex.emirinfotech.evm", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(countChanged);
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    protected void onPause() {
+        getSharedPreferences("com.velvarex.emirinfotech.evm", MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(countChanged);
+        super.onPause();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_notifications, menu);
+        int count = getSharedPreferences("com.velvarex.emirinfotech.evm", MODE_PRIVATE).getInt("storecount", 0);
+        NotificationCountSetClass.setAddToCart(this, menu.findItem(R.id.notificationsitem), count);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.notificationsitem) {
+            startActivity(new Intent(this, Notifications_activity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     /**
      * commit() throws IllegalStateException if called after the activity has saved its state.

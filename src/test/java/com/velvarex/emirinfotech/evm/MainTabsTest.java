@@ -10,6 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +22,16 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.velvarex.emirinfotech.evm.Activity.HomeSendMoney;
+import com.velvarex.emirinfotech.evm.Activity.Notifications_activity;
 import com.velvarex.emirinfotech.evm.Activity.WalletPayoutRequest;
 import com.velvarex.emirinfotech.evm.fragments.Earn;
 import com.velvarex.emirinfotech.evm.fragments.Home;
 import com.velvarex.emirinfotech.evm.fragments.More;
 import com.velvarex.emirinfotech.evm.fragments.Shop;
 import com.velvarex.emirinfotech.evm.fragments.Wallet;
+import com.velvarex.emirinfotech.evm.notifications.MyFirebaseMessagingService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** MainActivity's bottom tabs, and the Wallet tab's balances, histories and payout request. */
+/** MainActivity's bottom tabs and badge, and the Wallet tab's balances, histories and payout request. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private MainActivity main;
@@ -67,6 +73,33 @@ public class MainTabsTest {
         tabs.getTabAt(position).select();
     }
 
+
+    /** What the toolbar's notifications item draws over its icon: the count, "" for none. */
+    private String badge() {
+        View item = main.findViewById(R.id.notificationsitem);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(item.getWidth(), item.getHeight(), Bitmap.Config.ARGB_8888));
+        item.draw(canvas);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            drawn.append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        return drawn.toString();
+    }
+
+    @Test
+    public void aPushedMessageShowsItsCountOnTheToolbarWhoseItemOpensTheNotifications() {
+        assertEquals("", badge());
+        Bundle push = new Bundle();
+        push.putString("from", "/topics/EVM1001");
+        push.putString("title", "Payment request");
+        push.putString("body", "EVM1002 requests Rs.250");
+        push.putString("status", "1");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", badge());
+        main.findViewById(R.id.notificationsitem).performClick();
+        follow(Notifications_activity.class);
+    }
 
     @Test
     public void eachBottomTabShowsItsScreenAndAnEntryOpensIt() {
