@@ -87,16 +87,20 @@ public class MainTabsTest {
     }
 
     @Test
-    public void aPushedMessageShowsItsCountOnTheToolbarWhoseItemOpensTheNotifications() {
+    public void pushedMessagesShowTheirCountOnTheToolbarWhoseItemOpensTheNotifications() {
         assertEquals("", badge());
-        Bundle push = new Bundle();
-        push.putString("from", "/topics/EVM1001");
-        push.putString("title", "Payment request");
-        push.putString("body", "EVM1002 requests Rs.250");
-        push.putString("status", "1");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", badge());
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        String[] statuses = {"1", "0"}; // one message for each of the service's two handlers
+        for (int i = 0; i < statuses.length; i++) {
+            Bundle push = new Bundle();
+            push.putString("from", "/topics/EVM1001");
+            push.putString("title", "Payment request");
+            push.putString("body", "EVM1002 requests Rs.250");
+            push.putString("status", statuses[i]);
+            fcm.onMessageReceived(new RemoteMessage(push));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(String.valueOf(i + 1), badge());
+        }
         main.findViewById(R.id.notificationsitem).performClick();
         follow(Notifications_activity.class);
     }

@@ -77,10 +77,11 @@ private int count=0;
 
         SharedPreferences codeuser_name = getBaseContext().getSharedPreferences("com.velvarex.emirinfotech.evm", Context.MODE_PRIVATE);
         Editor code_editor = codeuser_name.edit();
-        Log.d("countas", String.valueOf(count++));
+        count = codeuser_name.getInt("storecount", 0) + 1;
+        Log.d("countas", String.valueOf(count));
         // Both handlers write these same preference keys in the same file, so any code reading
         // "storecount" or "notifyType" must use the identical names.
-        code_editor.putInt("storecount", count++);
+        code_editor.putInt("storecount", count);
         code_editor.putString("notifyType", status);
         code_editor.apply();
 
@@ -106,7 +107,7 @@ private int count=0;
                 .setContentText(body)
                 .setSound(defaultSound)
                 .setAutoCancel(true)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setNumber(count++);
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setNumber(count);
 
         //clicking the notification opens the notifications activity
         Intent intent=new Intent(getApplicationContext(), Notifications_activity.class);
@@ -129,8 +130,9 @@ private int count=0;
     private void sendMySecondNotification(String body, String title, String status) {
         SharedPreferences codeuser_name = getBaseContext().getSharedPreferences("com.velvarex.emirinfotech.evm", Context.MODE_PRIVATE);
         Editor code_editor = codeuser_name.edit();
-        Log.d("countas", String.valueOf(count++));
-        code_editor.putInt("storecount", count++);
+        count = codeuser_name.getInt("storecount", 0) + 1;
+        Log.d("countas", String.valueOf(count));
+        code_editor.putInt("storecount", count);
         code_editor.putString("notifyType", status);
         code_editor.apply();
 
@@ -151,7 +153,7 @@ private int count=0;
                 .setContentTitle(title)
                 .setContentText(body)
                 .setSound(defaultSound)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setNumber(count++)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body)).setNumber(count)
                 .setAutoCancel(true);
         /*a new joinee notification opens the new members notification activity*/
         if ("Click to place the recent joinee to the tree".equals(body)){
