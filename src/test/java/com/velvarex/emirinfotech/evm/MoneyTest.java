@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvarex.emirinfotech.evm.Activity.HomeRequestMoney;
 import com.velvarex.emirinfotech.evm.Activity.HomeSendMoney;
 import com.velvarex.emirinfotech.evm.Activity.Notifications_activity;
@@ -143,6 +145,24 @@ public class MoneyTest {
         waitFor("the receiver's name", () -> text(send, R.id.name).equals("Chitra Nair"));
     }
 
+    @Test
+    public void aMemberWithoutAPinCreatesOneAndPaysWithIt() {
+        session("102", "EVM1002");
+        HomeSendMoney send = openFromHome(R.string.tab_entry_send_money, HomeSendMoney.class);
+        chooseReceiver(send, "EVM1003", "Chitra Nair");
+        ((EditText) send.findViewById(R.id.enter_amt)).setText("50");
+        send.findViewById(R.id.bt_send).performClick();
+        waitFor("the PIN check", () -> !send.findViewById(R.id.passcode).isShown());
+        withText(send.getWindow().getDecorView(), "You have no PIN yet. Tap here to create one").performClick();
+        ((EditText) send.findViewById(R.id.newpassword)).setText("5678");
+        ((EditText) send.findViewById(R.id.confirmnewpassword)).setText("5678");
+        send.findViewById(R.id.nextsendnewpasssword).performClick();
+        waitFor("the PIN field", () -> send.findViewById(R.id.passcode) != null && send.findViewById(R.id.createpintext).getVisibility() == View.GONE);
+        ((EditText) send.findViewById(R.id.passcode)).setText("5678");
+        waitFor("the success popup", () -> latestDialogText(R.id.texttt).equals("Amount has been send succesfully"));
+        assertEquals("1050.00", balanceOf("103", "EVM1003"));
+    }
+
     /** On a phone-sized screen the list binds several rows, the other member's older request among them. */
     @Test
     @Config(qualifiers = "w360dp-h760dp")
@@ -171,6 +191,8 @@ public class MoneyTest {
         Notifications_activity after = Robolectric.buildActivity(Notifications_activity.class).setup().get();
         row(after, R.id.progress, R.id.recview_notification, "EVM1002 requested a payment of Rs.200");
         assertFalse("the paid request is still listed", texts(after).contains(body));
+        ((RecyclerView) after.findViewById(R.id.recview_notification)).scrollToPosition(2);
+        assertFalse("a welcome row offers Pay", row(after, R.id.progress, R.id.recview_notification, "Welcome to EVM, Arun Kumar").findViewById(R.id.bt_button).isShown());
 
         assertEquals("2489.02", balanceOf("101", "EVM1001"));
         assertEquals("1150.00", balanceOf("103", "EVM1003"));
