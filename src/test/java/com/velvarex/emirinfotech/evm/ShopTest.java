@@ -148,11 +148,14 @@ public class ShopTest {
         assertEquals("10 %", text(details, R.id.offText));
         assertEquals("60", text(details, R.id.item_bv));
         ViewPager slider = details.findViewById(R.id.viewpageslider);
-        waitFor("the product's photos", () -> slider.getAdapter() != null && slider.getAdapter().getCount() == 2);
+        waitFor("the product's photos", () -> slider.getAdapter() != null && slider.getAdapter().getCount() == 3);
 
         details.findViewById(R.id.image1).performClick();
         ViewPager photos = follow(ViewPagerActivity.class).findViewById(R.id.fullpager);
-        assertEquals(2, photos.getAdapter().getCount());
+        assertEquals(3, photos.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        photos.setCurrentItem(2, false);
+        assertEquals(2, photos.getChildCount());
 
         // Only 2 are left in 250g (the one size in stock), so the count stops there.
         for (int i = 0; i < 3; i++) tap(details, "+");
