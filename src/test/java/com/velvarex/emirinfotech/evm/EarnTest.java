@@ -34,6 +34,7 @@ import com.velvarex.emirinfotech.evm.Activity.InviteAndEarn;
 import com.velvarex.emirinfotech.evm.Activity.InviteAndEarnWalletItemClick;
 import com.velvarex.emirinfotech.evm.Activity.Rewards;
 import com.velvarex.emirinfotech.evm.Activity.TreeView;
+import com.velvarex.emirinfotech.evm.Activity.WalletHistoryItemClickActivity;
 import com.velvarex.emirinfotech.evm.Class.DbConnect;
 
 import org.junit.Before;
@@ -241,7 +242,7 @@ public class EarnTest {
     }
 
     @Test
-    public void walletInviteHistoryListsTheInviteBonuses() {
+    public void walletHistoryListsTheInviteAndWelcomeBonuses() {
         session("101", "EVM1001");
         MainActivity main = onTab(R.id.navWallet);
         waitFor("the earning history", () -> {
@@ -251,5 +252,7 @@ public class EarnTest {
         main.findViewById(R.id.inviteHistorylinear).performClick();
         InviteAndEarnWalletItemClick screen = follow(InviteAndEarnWalletItemClick.class);
         waitForTexts(screen, "EVM1003", "RS.250.00", "20-01-2024", "EVM1002", "15-01-2024");
+        main.findViewById(R.id.welcomelinearr).performClick();
+        waitForTexts(follow(WalletHistoryItemClickActivity.class), "EVM", "RS.100.00", "02-01-2024");
     }
 }
