@@ -179,7 +179,7 @@ class Endpoints {
             b.table("payouts").add(o("id", String.valueOf(b.nextId("payouts", "id")), "user_id", s(u, "user_id"),
                     "amount", money(amt), "account_number", "XXXX" + acc.substring(Math.max(0, acc.length() - 4)),
                     "status", "0", "created_date", today(), "updated_date", today()));
-            addHistory(b, u, "withdrawal", "", amt);
+            addHistory(b, u, "withdrawal", s(u, "ref_id"), amt);
             return ok(o("data", o("response", "TRUE", "message", "Payout request of Rs." + p.get("amount").trim() + " submitted")));
         });
 
@@ -228,7 +228,7 @@ class Endpoints {
             }
             if (!outcome.equals(s(rc, "failed_outcome"))) {
                 debit(u, amt);
-                addHistory(b, u, "withdrawal", "", amt);
+                addHistory(b, u, "withdrawal", s(u, "ref_id"), amt);
             }
             b.table("recharges").add(o("pk_id", String.valueOf(b.nextId("recharges", "pk_id")), "user_id", s(u, "user_id"),
                     "mobile", p.getOrDefault("mobile", ""), "amount", p.get("amount").trim(),

@@ -112,7 +112,7 @@ final class RechargeEndpoints {
                     return error(400, "Insufficient wallet balance");
                 }
                 Endpoints.debit(u, amt);
-                Endpoints.addHistory(b, u, "withdrawal", "", amt);
+                Endpoints.addHistory(b, u, "withdrawal", s(u, "ref_id"), amt);
                 boolean income = true;
                 for (JsonElement m : recharges(b).getAsJsonArray("no_level_income_modes")) income &= !m.getAsString().equals(mode);
                 if (income) payLevelIncome(b, u, amt);

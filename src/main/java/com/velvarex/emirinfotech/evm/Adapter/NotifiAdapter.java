@@ -139,6 +139,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 holder.linearLayout.setVisibility(View.VISIBLE);
                 holder.linaerDate.setVisibility(View.GONE);
                 holder.buttontext.setText("Pay");
+                holder.buttonreject.setVisibility(View.VISIBLE);
                 final Notifications row = item;
                 final String rowRef = refpassed, rowAmount = payamount;
                 holder.buttontext.setOnClickListener(new View.OnClickListener() {
@@ -170,6 +171,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 holder.linearLayout.setVisibility(View.VISIBLE);
                 holder.linaerDate.setVisibility(View.GONE);
                 holder.buttontext.setText("Activate");
+                holder.buttonreject.setVisibility(View.GONE);
                 holder.buttontext.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
