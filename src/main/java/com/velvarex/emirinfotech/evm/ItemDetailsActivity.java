@@ -148,8 +148,6 @@ public class ItemDetailsActivity extends AppCompatActivity {
             }
         });
 
-        importImages2();
-
         // The counter and the spinner both start at 1 before any size is chosen.
         displayInteger.setText("1");
         stringArrayList.add("1");
@@ -163,6 +161,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
             imagePosition = getIntent().getStringExtra("mImagePosition");
             mImage = getIntent().getStringExtra("mImage");
             p_id = getIntent().getStringExtra("p_id");
+            importImages2();
             item_name = getIntent().getStringExtra("item_name");
             item_price = getIntent().getStringExtra("item_price");
             selected_size = getIntent().getStringArrayListExtra("selected_size");
