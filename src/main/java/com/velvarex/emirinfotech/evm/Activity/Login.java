@@ -21,13 +21,11 @@ import com.velvarex.emirinfotech.evm.Class.FavContactDataHandler;
 import com.velvarex.emirinfotech.evm.MainActivity;
 import com.velvarex.emirinfotech.evm.R;
 import com.velvarex.emirinfotech.evm.Singleton.AppController;
-import com.velvarex.emirinfotech.evm.models.AddFavourates;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,18 +147,7 @@ public class Login extends AppCompatActivity {
                         try {
                             JSONObject data = new JSONObject(response).getJSONObject("data");
                             if (data.getString("response").equals("TRUE")) {
-                                FavContactDataHandler favContactDataHandler = new FavContactDataHandler(Login.this);
-                                favContactDataHandler.deleteAll();
-                                JSONArray result = data.getJSONArray("result");
-                                for (int i = 0; i < result.length(); i++) {
-                                    JSONObject contact = result.getJSONObject(i);
-                                    AddFavourates addFavourates = new AddFavourates();
-                                    addFavourates.setReferenceId(contact.getString("ref_id"));
-                                    addFavourates.setName(contact.getString("name"));
-                                    addFavourates.setImage(contact.getString("img"));
-                                    addFavourates.setCheckedstatus(Integer.valueOf(contact.getString("status")));
-                                    favContactDataHandler.additem(addFavourates);
-                                }
+                                new FavContactDataHandler(Login.this).replaceAll(data.getJSONArray("result"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

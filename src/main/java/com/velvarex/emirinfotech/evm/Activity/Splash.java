@@ -396,20 +396,8 @@ public class Splash extends AppCompatActivity {
                                 if (jsonObject.getString("response").equals("TRUE")) {
                                     JSONArray result = jsonObject.getJSONArray("result");
                                     // The cache is cleared only after a "TRUE" response, so a
-                                    // failed call keeps the old favourites. A JSON error mid-loop
-                                    // keeps only the items added before it.
-                                    favContactDataHandler.deleteAll();
-                                    for (int i = 0; i < result.length(); i++) {
-                                        JSONObject userDetail = result.getJSONObject(i);
-                                        AddFavourates addFavourates = new AddFavourates();
-                                        addFavourates.setReferenceId(userDetail.getString("ref_id"));
-                                        addFavourates.setName(userDetail.getString("name"));
-                                        addFavourates.setImage(userDetail.getString("img"));
-                                        addFavourates.setCheckedstatus(Integer.valueOf(userDetail.getString("status")));
-
-                                        favContactDataHandler.additem(addFavourates);
-
-                                    }
+                                    // failed call keeps the old favourites.
+                                    favContactDataHandler.replaceAll(result);
                                 }
 
                             } catch (JSONException e) {

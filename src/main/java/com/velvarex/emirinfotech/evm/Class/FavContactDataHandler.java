@@ -7,6 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.velvarex.emirinfotech.evm.models.AddFavourates;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +66,23 @@ public class FavContactDataHandler {
         SQLiteDatabase db = store.getWritableDatabase();
         db.delete(TABLE, null, null);
         db.close();
+    }
+
+    /**
+     * Replaces the stored contacts with get_contacts' result list (ref_id, name, img, status). A
+     * JSON error mid-list keeps only the contacts added before it.
+     */
+    public void replaceAll(JSONArray result) throws JSONException {
+        deleteAll();
+        for (int i = 0; i < result.length(); i++) {
+            JSONObject userDetail = result.getJSONObject(i);
+            AddFavourates addFavourates = new AddFavourates();
+            addFavourates.setReferenceId(userDetail.getString("ref_id"));
+            addFavourates.setName(userDetail.getString("name"));
+            addFavourates.setImage(userDetail.getString("img"));
+            addFavourates.setCheckedstatus(Integer.valueOf(userDetail.getString("status")));
+            additem(addFavourates);
+        }
     }
 
     /**
