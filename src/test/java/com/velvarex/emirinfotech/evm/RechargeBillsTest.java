@@ -166,7 +166,7 @@ public class RechargeBillsTest {
         assertEquals("1234567890", text(confirm, R.id.rechmobile));
         confirm.findViewById(R.id.submitrecharge).performClick();
         assertEquals("Recharge successful: Rs.400 to 1234567890", text(follow(RechargeResults.class), R.id.result_message));
-        assertTrue(lastRecharge().startsWith("106 1234567890 400 "));
+        assertEquals("106 1234567890 400 DTH", lastRecharge());
     }
 
     @Test
@@ -182,9 +182,18 @@ public class RechargeBillsTest {
         ConfirmRecharge landline = loadTheDifference("250", "pay_STANDIN0000004");
         assertEquals("04842345678", text(landline, R.id.rechmobile));
         landline.findViewById(R.id.submitrecharge).performClick();
-        follow(TelephoneRecharge.class);
+        TelephoneRecharge again = follow(TelephoneRecharge.class);
         assertEquals("Recharge successful: Rs.300.00 to 04842345678", ShadowToast.getTextOfLatestToast());
         assertEquals("106 04842345678 300.00 Landline", lastRecharge());
+
+        // A second landline top-up, left by Back before any money is loaded.
+        waitFor("the emptied wallet", () -> text(again, R.id.walletmB).equals("0.00"));
+        ((Spinner) again.findViewById(R.id.current_operator)).setSelection(2);
+        ((EditText) again.findViewById(R.id.stdcode)).setText("0471");
+        ((EditText) again.findViewById(R.id.mobile_no)).setText("2561234");
+        ((EditText) again.findViewById(R.id.amnt)).setText("150");
+        again.findViewById(R.id.btn_submit).performClick();
+        follow(FillAmountToRecharge.class).findViewById(R.id.backbutton).performClick();
 
         new DbConnect(RuntimeEnvironment.getApplication()).deleteQuery("DELETE FROM tblloginchk");
         MobileRecharge mobile = fromHome("106", "EVM1006", R.string.tab_entry_mobile_recharge, MobileRecharge.class);

@@ -22,8 +22,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.velvarex.emirinfotech.evm.Activity.ConfirmRecharge;
 import com.velvarex.emirinfotech.evm.Activity.FillAmountToRecharge;
 import com.velvarex.emirinfotech.evm.Activity.HomeLoadMoney;
@@ -42,12 +45,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import standin.Backend;
+
 /** Prepaid mobile recharge from the Home tab: paid from the wallet, through plans, after a wallet refill, recents. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeMobileTest {
+    private Backend backend;
+
     @Before
     public void setUp() throws Exception {
-        AppRun.backend();
+        backend = AppRun.backend();
     }
 
     /** Logs the user in and taps the Home tab's entry. */
@@ -152,6 +159,39 @@ public class RechargeMobileTest {
         MobileRecharge again = follow(MobileRecharge.class);
         waitFor("the recent recharges", () -> texts(again).contains("Rs. 239"));
         assertFalse(texts(again).contains("Validate"));
+    }
+
+    @Test
+    public void aDoneRowShownAfterAFailedOneFurtherDownTheRecentsShowsItsOwnAmount() {
+        JsonArray recharges = backend.state("recharges").getAsJsonArray();
+        for (int i = 0; i < 12; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", "101");
+            row.addProperty("mobile", String.valueOf(9000000010L + i));
+            row.addProperty("amount", i == 11 ? "65" : String.valueOf(100 + i));
+            row.addProperty("date", "2024-04-01 10:00:00");
+            row.addProperty("payment_method", "0");
+            row.addProperty("recharge_status", i == 11 ? "2" : "0");
+            row.addProperty("mode", "Prepaid");
+            recharges.add(row);
+        }
+        MobileRecharge screen = fromHome("101", "EVM1001", R.string.tab_entry_mobile_recharge, MobileRecharge.class);
+        RecyclerView list = screen.findViewById(R.id.recview_recents);
+        waitFor("the recent recharges", () -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 14);
+        assertTrue(texts(screen).contains("Rs. 65"));
+
+        // Scrolled a little at a time, the failed row's holder comes back for done rows further down.
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.tv_number)).getText().toString().equals("9000000021")) continue;
+                assertEquals(View.VISIBLE, row.findViewById(R.id.bt_button).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.tv_failed_amt).getVisibility());
+            }
+            if (!list.canScrollVertically(1)) break;
+            list.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -227,7 +227,7 @@ public class ConfirmRecharge extends AppCompatActivity {
                 Map<String,String> map = new HashMap<>();
                 map.put("X-API-KEY", "YOUR_API_KEY");
                 map.put("type", "recharge");
-                map.put("mode", "Prepaid");
+                map.put("mode", confirmpayFor);
                 map.put("operatorId", operatorid);
                 map.put("mobile", mno);
                 map.put("amount", rechargeAmt);

@@ -75,6 +75,8 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter<RecentRechargeAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         holder.failedtxt.setVisibility(View.GONE);
+        holder.tv_failed_amt.setVisibility(View.GONE);
+        holder.amt.setVisibility(View.VISIBLE);
         db = new DbConnect(con);
         user = new HashMap<>();
         user = db.getUserDetails();

@@ -559,7 +559,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
 
         Log.d("jahsa", spinner_state_code.getSelectedItem().toString().trim());
         SharedPreferences rechargeAuto = getBaseContext().getSharedPreferences("Recharge after refill wallet", MODE_PRIVATE);
-        SharedPreferences.Editor editViewG = rechargeAuto.edit();
+        SharedPreferences.Editor editViewG = rechargeAuto.edit().clear();
         editViewG.putString("operatorId", operatorIDNo);
         editViewG.putString("circleId", operatorCircleIdNo);
         editViewG.putString("mobile", mno);

@@ -1005,7 +1005,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
         Log.d("jahsa", spinner_state_code.getSelectedItem().toString().trim());
         SharedPreferences pref = getBaseContext().getSharedPreferences("Recharge after refill wallet", MODE_PRIVATE);
-        SharedPreferences.Editor editor = pref.edit();
+        SharedPreferences.Editor editor = pref.edit().clear();
         editor.putString("operatorId", operatorIDNo);
         editor.putString("circleId", operatorCircleIdNo);
         editor.putString("circlecountry", operator_circle_country);

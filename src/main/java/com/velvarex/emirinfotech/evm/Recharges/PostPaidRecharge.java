@@ -947,7 +947,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
         Log.d("jahsa",spinner_state_code.getSelectedItem().toString().trim());
 
         SharedPreferences sharedPref = getBaseContext().getSharedPreferences("Recharge after refill wallet", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedPref.edit();
+        SharedPreferences.Editor editor = sharedPref.edit().clear();
         editor.putString("operatorId", operatorIDNo);
         editor.putString("circleId", operatorCircleIdNo);
         editor.putString("mobile", mno);

@@ -706,7 +706,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
 
 
         SharedPreferences spref = getBaseContext().getSharedPreferences( "Recharge after refill wallet", Context.MODE_PRIVATE );
-        SharedPreferences.Editor e = spref.edit();
+        SharedPreferences.Editor e = spref.edit().clear();
 
                           e.putString("operatorId",operatorIDNo);
                           e.putString("circleId",operatorCircleIdNo);
