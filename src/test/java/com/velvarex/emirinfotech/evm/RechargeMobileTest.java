@@ -134,8 +134,8 @@ public class RechargeMobileTest {
 
         ConfirmRecharge confirm = follow(ConfirmRecharge.class);
         waitFor("the refilled wallet", () -> text(confirm, R.id.walletamt).equals("200.00"));
-        assertEquals(List.of("You have sucessfully added Rs.150 into your EVM account", "9000000106", "Airtel", "Kerala", "200", "200.00"),
-                texts(confirm).subList(0, 6));
+        assertEquals(List.of("You have sucessfully added Rs.150 into your EVM account", "Number", "9000000106", "Operator", "Airtel",
+                "State", "Kerala", "Amount", "200", "Wallet balance", "200.00"), texts(confirm).subList(0, 11));
         confirm.findViewById(R.id.submitrecharge).performClick();
         RechargeResults result = follow(RechargeResults.class);
         assertEquals("Recharge successful: Rs.200 to 9000000106", text(result, R.id.result_message));
