@@ -137,6 +137,8 @@ public class EarnTest {
         TreeView tree = openFromEarn(R.string.tab_entry_team_tree, TreeView.class);
         waitFor("the empty tree", () -> tree.findViewById(R.id.treeplaceholder).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tree.findViewById(R.id.treeviewLinear).getVisibility());
+        assertFalse(tree.findViewById(R.id.treetoppicture).isShown());
+        assertFalse(tree.findViewById(R.id.r1rightrefid).isShown());
         assertEquals("Chitra Nair", text(tree, R.id.treeNameText));
     }
 

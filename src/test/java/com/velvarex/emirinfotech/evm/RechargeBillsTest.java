@@ -158,12 +158,14 @@ public class RechargeBillsTest {
         DTHRecharge screen = fromHome("106", "EVM1006", R.string.tab_entry_dth_recharge, DTHRecharge.class);
         waitFor("the wallet balance", () -> text(screen, R.id.walletmB).equals("50.00"));
         ((Spinner) screen.findViewById(R.id.current_operator)).setSelection(4);
+        ((Spinner) screen.findViewById(R.id.statecode)).setSelection(14);
         ((EditText) screen.findViewById(R.id.mobile_no)).setText("1234567890");
         ((EditText) screen.findViewById(R.id.amnt)).setText("400");
         screen.findViewById(R.id.btn_submit).performClick();
 
         ConfirmRecharge confirm = loadTheDifference("350", "pay_STANDIN0000003");
         assertEquals("1234567890", text(confirm, R.id.rechmobile));
+        assertEquals("Kerala", text(confirm, R.id.rechstate));
         confirm.findViewById(R.id.submitrecharge).performClick();
         assertEquals("Recharge successful: Rs.400 to 1234567890", text(follow(RechargeResults.class), R.id.result_message));
         assertEquals("106 1234567890 400 DTH", lastRecharge());

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import com.velvarex.emirinfotech.evm.Activity.HomeLoadMoney;
 import com.velvarex.emirinfotech.evm.Activity.RechargeResults;
 import com.velvarex.emirinfotech.evm.Recharges.MobileRecharge;
 import com.velvarex.emirinfotech.evm.Recharges.MobilerechargePlans;
+import com.velvarex.emirinfotech.evm.models.RecentRechargeModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,17 +182,25 @@ public class RechargeMobileTest {
         waitFor("the recent recharges", () -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 14);
         assertTrue(texts(screen).contains("Rs. 65"));
 
-        // Scrolled a little at a time, the failed row's holder comes back for done rows further down.
-        while (true) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (((TextView) row.findViewById(R.id.tv_number)).getText().toString().equals("9000000021")) continue;
-                assertEquals(View.VISIBLE, row.findViewById(R.id.bt_button).getVisibility());
-                assertEquals(View.GONE, row.findViewById(R.id.tv_failed_amt).getVisibility());
+        ImageView check = list.getChildAt(1).findViewById(R.id.iv_checked);
+        assertEquals(R.drawable.checkednew, shadowOf(check.getDrawable()).getCreatedFromResId());
+
+        // Scrolled down a little at a time, the failed row's holder comes back for done rows further
+        // down; scrolled back up, a done row's holder comes back for the failed row. Only done rows show the check.
+        for (int direction : new int[] {1, -1}) {
+            while (true) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View row = list.getChildAt(i);
+                    boolean done = ((RecentRechargeModel) row.getTag()).getRecharge_status().equals("0");
+                    assertEquals(done ? View.VISIBLE : View.GONE, row.findViewById(R.id.iv_checked).getVisibility());
+                    if (((TextView) row.findViewById(R.id.tv_number)).getText().toString().equals("9000000021")) continue;
+                    assertEquals(View.VISIBLE, row.findViewById(R.id.bt_button).getVisibility());
+                    assertEquals(View.GONE, row.findViewById(R.id.tv_failed_amt).getVisibility());
+                }
+                if (!list.canScrollVertically(direction)) break;
+                list.scrollBy(0, 100 * direction);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            if (!list.canScrollVertically(1)) break;
-            list.scrollBy(0, 100);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -128,7 +128,7 @@ public class ConfirmRecharge extends AppCompatActivity {
 
         mrechamt.setText(String.valueOf(rechargeAmt));
         mrechoperator.setText(sharedPref.getString("operatorname", "default"));
-        mrechstate.setText(sharedPref.getString("circlecountry", "default"));
+        mrechstate.setText(sharedPref.getString("circleName", "default"));
         mrechamt.setText(String.valueOf(sharedPref.getInt("rechamt", 0)));
         msubmitrecharge.setOnClickListener(new View.OnClickListener() {
             @Override

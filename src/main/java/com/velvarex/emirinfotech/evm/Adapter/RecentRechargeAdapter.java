@@ -77,6 +77,7 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter<RecentRechargeAd
         holder.failedtxt.setVisibility(View.GONE);
         holder.tv_failed_amt.setVisibility(View.GONE);
         holder.amt.setVisibility(View.VISIBLE);
+        holder.iv_checked.setVisibility(View.GONE);
         db = new DbConnect(con);
         user = new HashMap<>();
         user = db.getUserDetails();
