@@ -107,6 +107,7 @@ public class EarnTest {
         assertEquals("No User", text(tree, R.id.r1leftrefid));
         assertEquals(R.drawable.treenoprofile, drawn(tree, R.id.treenouser));
         assertEquals(R.drawable.treenonuser, drawn(tree, R.id.R1rightpic));
+        assertEquals(R.drawable.placeholder_image, drawn(tree, R.id.tree_anim));
         assertEquals("Arun Kumar", text(tree, R.id.treeNameText));
         assertEquals("02-01-2024", text(tree, R.id.treetextJoiningdate));
         assertEquals("3 1 200 100", text(tree, R.id.treetextLeft) + " " + text(tree, R.id.treerighttext) + " "

@@ -8,6 +8,7 @@ import static com.velvarex.emirinfotech.evm.AppRun.texts;
 import static com.velvarex.emirinfotech.evm.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,6 +103,11 @@ public class MoneyTest {
         return t == null ? "" : t.getText().toString();
     }
 
+    /** The drawable resource the latest dialog's image shows. */
+    private static int latestDialogArt(int id) {
+        return shadowOf(((ImageView) ShadowDialog.getLatestDialog().findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void sendingWithTheRightPinMovesTheAmountToTheReceiver() {
         session("101", "EVM1001");
@@ -111,6 +118,8 @@ public class MoneyTest {
         ((EditText) send.findViewById(R.id.enter_amt)).setText("250");
         payWithPin(send, "1234");
         waitFor("the success popup", () -> latestDialogText(R.id.texttt).equals("Amount has been send succesfully"));
+        assertEquals(R.drawable.checkednew, latestDialogArt(R.id.suc_anim));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.fail_anim));
 
         assertEquals("2389.02", balanceOf("101", "EVM1001"));
         assertEquals("1250.00", balanceOf("103", "EVM1003"));
@@ -126,6 +135,20 @@ public class MoneyTest {
         waitFor("the refusal", () -> "Incorrect PIN".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("2639.02", balanceOf("101", "EVM1001"));
+        assertEquals("1000.00", balanceOf("103", "EVM1003"));
+    }
+
+    @Test
+    public void sendingBeyondTheWalletShowsTheFailureAndMovesNothing() {
+        session("103", "EVM1003");
+        HomeSendMoney send = openFromHome(R.string.tab_entry_send_money, HomeSendMoney.class);
+        chooseReceiver(send, "EVM1001", "Arun Kumar");
+        ((EditText) send.findViewById(R.id.enter_amt)).setText("5000");
+        payWithPin(send, "4321");
+        waitFor("the failure popup", () -> latestDialogText(R.id.reason).equals("Insufficient balance. Available Rs.1000.00"));
+        assertEquals("TASK FAILED !!!", latestDialogText(R.id.paymenttext));
+        assertEquals(R.drawable.rejected, latestDialogArt(R.id.fail_anim));
+
         assertEquals("1000.00", balanceOf("103", "EVM1003"));
     }
 

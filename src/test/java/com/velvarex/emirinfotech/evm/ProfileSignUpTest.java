@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -99,6 +100,9 @@ public class ProfileSignUpTest {
         assertEquals(View.GONE, terms.findViewById(R.id.linear).getVisibility());
         after(4);
         follow(EnteringPage.class);
+        Dialog tick = ShadowDialog.getLatestDialog();
+        assertTrue(tick.isShowing());
+        assertEquals(R.drawable.checkednew, shadowOf(((ImageView) tick.findViewById(R.id.suc_anim)).getDrawable()).getCreatedFromResId());
         after(4);
         VerifyGuidePopUp guide = follow(VerifyGuidePopUp.class);
         guide.findViewById(R.id.verification).performClick();

@@ -39,6 +39,7 @@ public class EnteringPage extends AppCompatActivity {
             Objects.requireNonNull(dialog.getWindow()).clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
         dialog.setContentView(R.layout.success_dialog);
+        dialog.show();
 
         img1 = dialog.findViewById(R.id.suc_anim);
 
