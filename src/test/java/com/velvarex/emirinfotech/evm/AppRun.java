@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvarex.emirinfotech.evm.Class.DbConnect;
@@ -144,6 +145,11 @@ final class AppRun {
             }
         }
         return null;
+    }
+
+    /** The drawable resource this image view shows. */
+    static int drawn(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     static String text(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.drawn;
 import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.nextStarted;
@@ -21,7 +22,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -90,9 +90,6 @@ public class EarnTest {
         return texts(a);
     }
 
-    private static int drawn(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 
     @Test
     public void treeShowsTheTeamAndViewDownlinesRootsItAtTheChosenMember() {
@@ -105,9 +102,9 @@ public class EarnTest {
         assertEquals("EVM1006", text(tree, R.id.ml1rightrefid));
         assertEquals("No User", text(tree, R.id.r1rightrefid));
         assertEquals("No User", text(tree, R.id.r1leftrefid));
-        assertEquals(R.drawable.treenoprofile, drawn(tree, R.id.treenouser));
-        assertEquals(R.drawable.treenonuser, drawn(tree, R.id.R1rightpic));
-        assertEquals(R.drawable.placeholder_image, drawn(tree, R.id.tree_anim));
+        assertEquals(R.drawable.treenoprofile, drawn(tree.findViewById(R.id.treenouser)));
+        assertEquals(R.drawable.treenonuser, drawn(tree.findViewById(R.id.R1rightpic)));
+        assertEquals(R.drawable.placeholder_image, drawn(tree.findViewById(R.id.tree_anim)));
         assertEquals("Arun Kumar", text(tree, R.id.treeNameText));
         assertEquals("02-01-2024", text(tree, R.id.treetextJoiningdate));
         assertEquals("3 1 200 100", text(tree, R.id.treetextLeft) + " " + text(tree, R.id.treerighttext) + " "
@@ -186,8 +183,8 @@ public class EarnTest {
     public void rewardsOpenTheReachedTierAndShowTheFestivalOffers() {
         session("101", "EVM1001");
         Rewards rewards = openFromEarn(R.string.tab_entry_rewards, Rewards.class);
-        waitFor("the reached tiers", () -> drawn(rewards, R.id.imgsilver) == R.drawable.silvergiftfrontt);
-        assertEquals(R.drawable.placeholder_image, drawn(rewards, R.id.imggold));
+        waitFor("the reached tiers", () -> drawn(rewards.findViewById(R.id.imgsilver)) == R.drawable.silvergiftfrontt);
+        assertEquals(R.drawable.placeholder_image, drawn(rewards.findViewById(R.id.imggold)));
 
         rewards.findViewById(R.id.linearsilverstar).performClick();
         Dialog box = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.drawn;
 import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
@@ -17,7 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,11 +103,6 @@ public class MoneyTest {
         return t == null ? "" : t.getText().toString();
     }
 
-    /** The drawable resource the latest dialog's image shows. */
-    private static int latestDialogArt(int id) {
-        return shadowOf(((ImageView) ShadowDialog.getLatestDialog().findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void sendingWithTheRightPinMovesTheAmountToTheReceiver() {
         session("101", "EVM1001");
@@ -118,7 +113,7 @@ public class MoneyTest {
         ((EditText) send.findViewById(R.id.enter_amt)).setText("250");
         payWithPin(send, "1234");
         waitFor("the success popup", () -> latestDialogText(R.id.texttt).equals("Amount has been send succesfully"));
-        assertEquals(R.drawable.checkednew, latestDialogArt(R.id.suc_anim));
+        assertEquals(R.drawable.checkednew, drawn(ShadowDialog.getLatestDialog().findViewById(R.id.suc_anim)));
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.fail_anim));
 
         assertEquals("2389.02", balanceOf("101", "EVM1001"));
@@ -147,7 +142,7 @@ public class MoneyTest {
         payWithPin(send, "4321");
         waitFor("the failure popup", () -> latestDialogText(R.id.reason).equals("Insufficient balance. Available Rs.1000.00"));
         assertEquals("TASK FAILED !!!", latestDialogText(R.id.paymenttext));
-        assertEquals(R.drawable.rejected, latestDialogArt(R.id.fail_anim));
+        assertEquals(R.drawable.rejected, drawn(ShadowDialog.getLatestDialog().findViewById(R.id.fail_anim)));
 
         assertEquals("1000.00", balanceOf("103", "EVM1003"));
     }

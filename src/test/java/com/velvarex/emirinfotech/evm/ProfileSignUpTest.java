@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.drawn;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.nextStarted;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -102,7 +102,7 @@ public class ProfileSignUpTest {
         follow(EnteringPage.class);
         Dialog tick = ShadowDialog.getLatestDialog();
         assertTrue(tick.isShowing());
-        assertEquals(R.drawable.checkednew, shadowOf(((ImageView) tick.findViewById(R.id.suc_anim)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.checkednew, drawn(tick.findViewById(R.id.suc_anim)));
         after(4);
         VerifyGuidePopUp guide = follow(VerifyGuidePopUp.class);
         guide.findViewById(R.id.verification).performClick();

@@ -1,5 +1,6 @@
 package com.velvarex.emirinfotech.evm;
 
+import static com.velvarex.emirinfotech.evm.AppRun.drawn;
 import static com.velvarex.emirinfotech.evm.AppRun.withText;
 import static com.velvarex.emirinfotech.evm.AppRun.follow;
 import static com.velvarex.emirinfotech.evm.AppRun.session;
@@ -183,7 +184,7 @@ public class RechargeMobileTest {
         assertTrue(texts(screen).contains("Rs. 65"));
 
         ImageView check = list.getChildAt(1).findViewById(R.id.iv_checked);
-        assertEquals(R.drawable.checkednew, shadowOf(check.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.checkednew, drawn(check));
 
         // Scrolled down a little at a time, the failed row's holder comes back for done rows further
         // down; scrolled back up, a done row's holder comes back for the failed row. Only done rows show the check.
