@@ -190,9 +190,9 @@ try{
 
     private void hideProgressDialog() {
 
-        // hide rather than dismiss keeps the dialog instance, so showProgressDialog can reuse it.
+        // dismiss keeps the dialog instance, so showProgressDialog can reuse it.
         if (mProgressDialog != null && mProgressDialog.isShowing())
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
     }
     private boolean isNetworkAvailable() {
         return ((ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
