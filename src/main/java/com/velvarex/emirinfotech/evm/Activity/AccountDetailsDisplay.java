@@ -126,6 +126,7 @@ loadDisplay();
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Toast.makeText(AccountDetailsDisplay.this, "Unable to load account details", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -133,7 +134,7 @@ loadDisplay();
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A non-JSON error body lands in the empty catch and is silently ignored.
+                // A non-JSON error body lands in the catch below, which shows a generic message.
                 try {
                     // networkResponse is null for timeouts and for no connection, so those errors
                     // show nothing.
@@ -146,6 +147,7 @@ loadDisplay();
                         Toast.makeText(AccountDetailsDisplay.this, data.getString("response"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(AccountDetailsDisplay.this, "Unable to load account details", Toast.LENGTH_LONG).show();
                 }
             }
         }) {
