@@ -265,7 +265,8 @@ public class Addressdisplaydata extends AppCompatActivity {
                 if (error != null) {
                     try {
                         // Only an error carrying a body is parsed, and the server's data.result
-                        // text is shown. A body without that key throws and is silently ignored.
+                        // text is shown. A body without that key throws and a generic failure
+                        // message is shown.
                         if (error.networkResponse != null && error.networkResponse.data != null) {
                             String body;
                             body = new String(error.networkResponse.data, StandardCharsets.UTF_8);
@@ -276,7 +277,7 @@ public class Addressdisplaydata extends AppCompatActivity {
                             }
                         }
                     } catch (JSONException e2) {
-
+                        Toast.makeText(Addressdisplaydata.this, "Update failed", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -290,13 +291,13 @@ public class Addressdisplaydata extends AppCompatActivity {
                 params.put("house_name",prehousename.getText().toString().trim());
                 params.put("post", prePO.getText().toString().trim());
                 params.put("city", preCity.getText().toString().trim());
-                params.put("district", preDistrict.getText().toString());
+                params.put("district", preDistrict.getText().toString().trim());
                 params.put("pin", prePin.getText().toString().trim());
                 params.put("state", prestate.getText().toString().trim());
                 params.put("per_house_name", mhousename.getText().toString().trim());
                 params.put("per_post", mPO.getText().toString().trim());
                 params.put("per_city", mCity.getText().toString().trim());
-                params.put("per_district", mDistrict.getText().toString());
+                params.put("per_district", mDistrict.getText().toString().trim());
                 params.put("per_pin", mPin.getText().toString().trim());
                 params.put("per_state", mstate.getText().toString().trim());
                 // the API key is left out of the log
