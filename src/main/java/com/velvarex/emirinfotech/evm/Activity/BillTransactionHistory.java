@@ -136,8 +136,8 @@ public class BillTransactionHistory extends AppCompatActivity {
                     String statuss = data.getString("response");
                     if(statuss.equals("TRUE")){
                         JSONArray details = data.getJSONArray("result");
-                        // An empty result array adds no rows but still shows the list and hides
-                        // the no-items view, giving a blank screen.
+                        // An empty result array adds no rows, so the no-items view is shown
+                        // below.
                         for (int i = 0; i < details.length(); i++) {
                             JSONObject obj = details.getJSONObject(i);
                             // pd is reassigned on each pass, so every list entry is its own
@@ -153,20 +153,25 @@ public class BillTransactionHistory extends AppCompatActivity {
                     }else{
                         Toast.makeText(BillTransactionHistory.this, "Invalid OrderList", Toast.LENGTH_SHORT).show();
                     }
-                    // Runs for both "TRUE" and other responses. A JSONException skips it, which
-                    // leaves the shimmer running.
+                    // Runs for both "TRUE" and other responses. A JSONException skips it and is
+                    // handled in the catch below.
                     shimmer_view_container.stopShimmer();
-                    mainlistUserRecyclerview.setVisibility(View.VISIBLE);
-                    ll_no_items.setVisibility(View.GONE);
+                    boolean empty = billList.isEmpty();
+                    mainlistUserRecyclerview.setVisibility(empty ? View.GONE : View.VISIBLE);
+                    ll_no_items.setVisibility(empty ? View.VISIBLE : View.GONE);
                     shimmer_view_container.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ll_no_items.setVisibility(View.VISIBLE);
+                    mainlistUserRecyclerview.setVisibility(View.GONE);
+                    shimmer_view_container.setVisibility(View.GONE);
+                    shimmer_view_container.stopShimmer();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Only a transport or HTTP error shows the no-items view.
+                // A transport or HTTP error shows the no-items view.
                 ll_no_items.setVisibility(View.VISIBLE);
                 mainlistUserRecyclerview.setVisibility(View.GONE);
                 shimmer_view_container.setVisibility(View.GONE);
