@@ -131,6 +131,10 @@ public class BinaryBonusWalletItemClick extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            shimmer.setVisibility(View.GONE);
+                            shimmer.stopShimmer();
+                            recy.setVisibility(View.GONE);
+                            ll_no_items.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Response.ErrorListener() {
