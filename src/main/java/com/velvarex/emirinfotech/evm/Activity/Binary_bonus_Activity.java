@@ -116,6 +116,7 @@ public class Binary_bonus_Activity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showPopupMessage("Something wrong");
                 }
 
                 hideProgressDialog();
@@ -130,6 +131,8 @@ public class Binary_bonus_Activity extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 hideProgressDialog();
+                JSONObject body = errorResponse != null ? errorResponse.optJSONObject("data") : null;
+                showPopupMessage(body != null ? body.optString("message", "Something wrong") : "Something wrong");
 
             }
         });
@@ -156,7 +159,7 @@ public class Binary_bonus_Activity extends AppCompatActivity {
     }
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing())
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
     }
    private boolean isNetworkAvailable() {
        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
