@@ -42,10 +42,10 @@ import org.json.JSONObject;
 
 public class CartListActivity extends AppCompatActivity {
     LinearLayout linearLayout_items, linearLayout_empty_cart_layout;
-    static LinearLayout linear_layout_upgrade_payment;
-    static Button linear_layout_payment,bShopeNw;
+    LinearLayout linear_layout_upgrade_payment;
+    Button linear_layout_payment,bShopeNw;
     TextView cartTotalPrice, packageAccountActive, bvAccountActive, total_bv,bvUpgrade,packagee,cartTotalPriceUpgrade;
-    static SimpleStringRecyclerViewAdapter simpleStringRecyclerViewAdapter;
+    SimpleStringRecyclerViewAdapter simpleStringRecyclerViewAdapter;
     RecyclerView recyclerView;
     private static ArrayList<HashMap<String, String>> cartArrayy;
     static ArrayList<HashMap<String, String>> postItems;
@@ -339,18 +339,29 @@ public class CartListActivity extends AppCompatActivity {
                     cartList_ShimmerLayout.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    packageCheckFailed(null);
                 }
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Log.v("success", "onFailure" + responseString);
+                packageCheckFailed(null);
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                packageCheckFailed(errorResponse);
             }
         });
+    }
+
+    /** Stops the shimmer and says why the package check failed: the server's message, or a generic one. */
+    private void packageCheckFailed(JSONObject errorResponse) {
+        cartList_ShimmerLayout.stopShimmer();
+        cartList_ShimmerLayout.setVisibility(View.GONE);
+        JSONObject data = errorResponse != null ? errorResponse.optJSONObject("data") : null;
+        Toast.makeText(getApplicationContext(), data != null ? data.optString("message", "Unable to load package details") : "Unable to load package details", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -386,6 +397,7 @@ public class CartListActivity extends AppCompatActivity {
                     cartList_ShimmerLayout.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    packageCheckFailed(null);
                 }
             }
 
@@ -393,10 +405,12 @@ public class CartListActivity extends AppCompatActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Log.v("success", "onFailure" + responseString);
+                packageCheckFailed(null);
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                packageCheckFailed(errorResponse);
             }
         });
     }
