@@ -167,6 +167,10 @@ public class RechargeBillsTest {
         assertEquals("1234567890", text(confirm, R.id.rechmobile));
         assertEquals("Kerala", text(confirm, R.id.rechstate));
         confirm.findViewById(R.id.submitrecharge).performClick();
+        // Back while the operator is reached leaves the wait in place, so submit can't be tapped twice.
+        Dialog sending = ShadowDialog.getLatestDialog();
+        sending.onBackPressed();
+        assertTrue(sending.isShowing());
         assertEquals("Recharge successful: Rs.400 to 1234567890", text(follow(RechargeResults.class), R.id.result_message));
         assertEquals("106 1234567890 400 DTH", lastRecharge());
     }

@@ -184,7 +184,7 @@ public class ConfirmRecharge extends AppCompatActivity {
     private void RechargeNew() {
         Log.d("calledrecharge","apifirattime");
         recharge_dialog_text.setText("Connecting to operator, Please wait...");
-        progressstartpayment.setCanceledOnTouchOutside(false);
+        progressstartpayment.setCancelable(false);
         progressstartpayment.show();
         StringRequest mstorequest = new StringRequest(Request.Method.POST, Urls.rechargenew, new Response.Listener<String>() {
             @Override
@@ -207,6 +207,8 @@ public class ConfirmRecharge extends AppCompatActivity {
                     finish();
                 }catch (JSONException ex){
                     ex.printStackTrace();
+                    mcancel.setEnabled(true);
+                    Toast.makeText(ConfirmRecharge.this, "Unable to read recharge status, please check your recharge history", Toast.LENGTH_LONG).show();
 
                 }
 
@@ -361,6 +363,7 @@ public class ConfirmRecharge extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    mcancel.setEnabled(true);
                 }
 
             }
@@ -368,6 +371,7 @@ public class ConfirmRecharge extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressstartpayment.dismiss();
+                mcancel.setEnabled(true);
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         })
@@ -433,6 +437,7 @@ public class ConfirmRecharge extends AppCompatActivity {
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    mcancel.setEnabled(true);
                 }
 
             }
@@ -440,6 +445,7 @@ public class ConfirmRecharge extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressstartpayment.dismiss();
+                mcancel.setEnabled(true);
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
             }
         })
