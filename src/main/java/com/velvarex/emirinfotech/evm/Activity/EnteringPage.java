@@ -23,6 +23,9 @@ import java.util.Objects;
  */
 public class EnteringPage extends AppCompatActivity {
     LottieAnimationView img1;
+    private Dialog dialog;
+    private final Handler handler = new Handler();
+    private Runnable openNext;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +34,7 @@ public class EnteringPage extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        final Dialog dialog = new Dialog(EnteringPage.this);
+        dialog = new Dialog(EnteringPage.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // requireNonNull throws NullPointerException if the dialog has no window, so the dim
@@ -46,15 +49,25 @@ public class EnteringPage extends AppCompatActivity {
         // A Handler made with no arguments uses this thread's looper, here the main thread, so
         // run() executes on the UI thread. This activity is not finished, so going back from the
         // next screen returns here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(openNext = new Runnable() {
             @Override
             public void run() {
+                dialog.dismiss();
                 Intent i = new Intent(getApplicationContext(), VerifyGuidePopUp.class);
                 startActivity(i);
 
 
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(openNext);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
