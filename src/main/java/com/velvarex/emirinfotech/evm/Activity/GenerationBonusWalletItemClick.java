@@ -125,8 +125,8 @@ public class GenerationBonusWalletItemClick extends AppCompatActivity {
 
                         JSONArray jsonArray = object.getJSONArray("data");
                         // Every entry must have "sender", "amount", "date" and "bv". A missing key
-                        // throws JSONException, which jumps past the shimmer stop and the adapter
-                        // setup. Entries parsed before it remain in the list.
+                        // throws JSONException, which jumps past the adapter setup; the catch stops
+                        // the shimmer. Entries parsed before it remain in the list.
                         for (int i = 0; i < jsonArray.length(); i++) {
 
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -146,11 +146,11 @@ public class GenerationBonusWalletItemClick extends AppCompatActivity {
                         }
                         // Column visibility is decided from the last entry only. Because of
                         // else-if, the sender column is checked only when bv is non-empty.
-                        if (wdd.getBv().equals(""))
+                        if (wdd != null && wdd.getBv().equals(""))
                         {
                             mbvs.setVisibility(View.GONE);
                         }
-                        else if (wdd.getSender().equals(""))
+                        else if (wdd != null && wdd.getSender().equals(""))
                         {
                             msenders.setVisibility(View.GONE);
                         }
@@ -171,6 +171,9 @@ public class GenerationBonusWalletItemClick extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    shimmer.setVisibility(View.GONE);
+                    shimmer.stopShimmer();
+                    showPopupMessage("Unable to load generation bonus details");
                 }
 
             }
