@@ -241,8 +241,8 @@ public class GenerationLayerDetails extends AppCompatActivity {
                         try {
 
                                 // Expected body: {"data": {"response": "TRUE", "result": [...]}}.
-                                // The comparison is case-sensitive, and any other value leaves the
-                                // current list on screen.
+                                // The comparison is case-sensitive, and any other value shows an
+                                // empty list.
                                 JSONObject jsonObject = new JSONObject(response).getJSONObject("data");
                                 status_response = jsonObject.getString("response");
                                 if (status_response.equals("TRUE")){
@@ -278,17 +278,22 @@ public class GenerationLayerDetails extends AppCompatActivity {
                                     // rows shown rather than adding to them.
                                     getlist(levellist);
 
+                                } else {
+                                    getlist(levellist);
                                 }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(GenerationLayerDetails.this, "ErrorResponse",Toast.LENGTH_SHORT).show();
                         }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    // This path does not hide the progress bar.
+                    // This path hides the progress bar.
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(GenerationLayerDetails.this, "ErrorResponse",Toast.LENGTH_SHORT).show();
                 }
             }) {
@@ -360,6 +365,8 @@ public class GenerationLayerDetails extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(GenerationLayerDetails.this, "ErrorResponse",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -400,6 +407,8 @@ public class GenerationLayerDetails extends AppCompatActivity {
 
         if (levellist.isEmpty())
             nolevel.setVisibility(View.VISIBLE);
+        else
+            nolevel.setVisibility(View.GONE);
 
 
         // The sort works in place and is case-insensitive by name, so rows appear alphabetically
