@@ -202,8 +202,8 @@ public class Generation_bonus_activity extends AppCompatActivity {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide() keeps the dialog attached to the activity so the next show() can reuse it.
-            mProgressDialog.hide();
+            // dismiss() detaches the dialog window; the next show() reattaches the same dialog.
+            mProgressDialog.dismiss();
         }
     }
 
