@@ -165,6 +165,7 @@ public class HomeLoadMoney extends AppCompatActivity implements PaymentResultLis
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showPopupMessage("Could not confirm the wallet load. Payment id: " + paymentId);
                         }
                     }
                 },
@@ -177,8 +178,11 @@ public class HomeLoadMoney extends AppCompatActivity implements PaymentResultLis
                                 String problem = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                 JSONObject obj = new JSONObject(problem);
                                 showPopupMessage(obj.getJSONObject("data").getString("message"));
+                            } else {
+                                showPopupMessage("Could not confirm the wallet load. Payment id: " + paymentId);
                             }
                         } catch (JSONException e) {
+                            showPopupMessage("Could not confirm the wallet load. Payment id: " + paymentId);
                         }
                     }
                 }) {
