@@ -112,8 +112,8 @@ public class HomeRequestMoney extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        // Back on the shared dialog closes the whole activity, not just the popup. Returning true
-        // consumes every key event the dialog receives.
+        // Back on the shared dialog closes the whole activity, not just the popup. Only the back
+        // key is consumed; other keys reach the dialog's views.
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
@@ -122,8 +122,9 @@ public class HomeRequestMoney extends AppCompatActivity {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     finish();
                     arg0.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -138,9 +139,9 @@ public class HomeRequestMoney extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This check ignores case, while onCreate compares case-sensitively. It runs on
-                // the untrimmed text, but the id that is stored is trimmed.
-                if (!refId.getText().toString().equals("") && !refId.getText().toString().equalsIgnoreCase(gotsessionrefid)){
+                // This check ignores case, while onCreate compares case-sensitively. The self-check
+                // runs on the trimmed text, the same id that is stored.
+                if (!refId.getText().toString().equals("") && !refId.getText().toString().trim().equalsIgnoreCase(gotsessionrefid)){
                     Log.d("refidcame","ifworking");
                     refIdStored=refId.getText().toString().trim();
                     dialog.dismiss();
@@ -219,10 +220,14 @@ public class HomeRequestMoney extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Non-2xx bodies are expected as {"data":{"result":...}}. A body that fails to
-                // parse is ignored, and no failure dialog appears.
+                // Non-2xx bodies are expected as {"data":{"result":...}}. A missing reply or a
+                // body that fails to parse shows a generic failure dialog.
                 String err = null;
                 try {
+                    if (error.networkResponse == null) {
+                        animateFailure("Request failed");
+                        return;
+                    }
                     err = new String(error.networkResponse.data,
                             StandardCharsets.UTF_8);
                     Log.d("sendmoneyerrorresp",err);
@@ -231,7 +236,8 @@ public class HomeRequestMoney extends AppCompatActivity {
                     String errorMsg = jobj.getString("result");
                     animateFailure(errorMsg);
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
+                    animateFailure("Request failed");
                 }
             }
         }) {
@@ -303,6 +309,9 @@ public class HomeRequestMoney extends AppCompatActivity {
                 String err = null;
                 try {
                     progressDialog.dismiss();
+                    if (error.networkResponse == null) {
+                        return;
+                    }
                     err = new String(error.networkResponse.data,
                             StandardCharsets.UTF_8);
                     Log.d("disneyerrorresp",err);
