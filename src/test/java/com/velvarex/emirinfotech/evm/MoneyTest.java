@@ -161,6 +161,7 @@ public class MoneyTest {
         HomeSendMoney send = follow(HomeSendMoney.class);
         assertEquals("EVM1003", send.getIntent().getStringExtra("refpassed"));
         waitFor("the receiver's name", () -> text(send, R.id.name).equals("Chitra Nair"));
+        waitFor("the wallet balance", () -> !text(send, R.id.wbalance).isEmpty());
     }
 
     @Test
@@ -175,6 +176,7 @@ public class MoneyTest {
         ((EditText) send.findViewById(R.id.newpassword)).setText("5678");
         ((EditText) send.findViewById(R.id.confirmnewpassword)).setText("5678");
         send.findViewById(R.id.nextsendnewpasssword).performClick();
+        assertEquals("Creating Wallet Pin", ShadowToast.getTextOfLatestToast());
         waitFor("the PIN field", () -> send.findViewById(R.id.passcode) != null && send.findViewById(R.id.createpintext).getVisibility() == View.GONE);
         ((EditText) send.findViewById(R.id.passcode)).setText("5678");
         waitFor("the success popup", () -> latestDialogText(R.id.texttt).equals("Amount has been send succesfully"));

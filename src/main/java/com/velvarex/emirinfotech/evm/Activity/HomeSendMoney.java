@@ -149,6 +149,7 @@ public class HomeSendMoney extends AppCompatActivity {
             valueAmt = Amt;
             amount.setText(valueAmt);
             displayReceiverdata(refIdStored);
+            loadWalletBalance();
         }
         else{
             Toast.makeText(HomeSendMoney.this, "Invalid Reference Id", Toast.LENGTH_SHORT).show();
@@ -180,7 +181,7 @@ public class HomeSendMoney extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+                    String responseBody = error.networkResponse != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                     JSONObject errorObj = new JSONObject(responseBody);
                     JSONObject object = errorObj.getJSONObject("data");
                     Toast.makeText(HomeSendMoney.this, object.getString("message"),Toast.LENGTH_LONG).show();
@@ -225,7 +226,7 @@ public class HomeSendMoney extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!refId.getText().toString().equals("") && !refId.getText().toString().equalsIgnoreCase(gotsessionrefid)){
+                if(!refId.getText().toString().trim().equals("") && !refId.getText().toString().trim().equalsIgnoreCase(gotsessionrefid)){
                     Log.d("refidcame","ifworking");
                     refIdStored = refId.getText().toString().trim();
                     dialog.dismiss();
@@ -246,8 +247,9 @@ public class HomeSendMoney extends AppCompatActivity {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     finish();
                     arg0.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -287,7 +289,7 @@ public class HomeSendMoney extends AppCompatActivity {
                 try {
 
                     progressDialog.dismiss();
-                    String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+                    String responseBody = error.networkResponse != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                     Log.d("disneyeradrorresp",responseBody);
                     JSONObject errorObj = new JSONObject(responseBody);
                     JSONObject object =  errorObj.getJSONObject("data");
@@ -369,7 +371,7 @@ public class HomeSendMoney extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 try {
-                    String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+                    String responseBody = error.networkResponse != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                     JSONObject errorObj = new JSONObject(responseBody);
                     JSONObject object =  errorObj.getJSONObject("data");
                     Toast.makeText(HomeSendMoney.this, object.getString("message"),Toast.LENGTH_LONG).show();
@@ -434,6 +436,7 @@ public class HomeSendMoney extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(HomeSendMoney.this, "Unable to check Wallet Pin, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -476,7 +479,7 @@ public class HomeSendMoney extends AppCompatActivity {
                 if(storePasscode != null) {
                     if (storeConfirmPasscode != null) {
                         if (storePasscode.equals(storeConfirmPasscode)) {
-                            Toast.makeText(HomeSendMoney.this, storePasscode + " " + storeConfirmPasscode, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HomeSendMoney.this, "Creating Wallet Pin", Toast.LENGTH_SHORT).show();
                             sendCreatedPin(storeConfirmPasscode);
 
                         } else {
@@ -523,7 +526,7 @@ public class HomeSendMoney extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(HomeSendMoney.this, "Unable to create Wallet Pin, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -580,7 +583,7 @@ public class HomeSendMoney extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 hideProgressDialog();
                 try {
-                    String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+                    String responseBody = error.networkResponse != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                     JSONObject errorObj = new JSONObject(responseBody);
                     JSONObject object = errorObj.getJSONObject("data");
                     Toast.makeText(HomeSendMoney.this, object.getString("message"), Toast.LENGTH_LONG).show();
@@ -595,6 +598,7 @@ public class HomeSendMoney extends AppCompatActivity {
                     }
 
                 } catch (JSONException e1) {
+                    animateFailure("Transaction failed");
                 }
             }
         }) {
@@ -644,7 +648,7 @@ public class HomeSendMoney extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 try {
-                    String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+                    String responseBody = error.networkResponse != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                     JSONObject errorObj = new JSONObject(responseBody);
                     JSONObject object =  errorObj.getJSONObject("data");
                     Toast.makeText(HomeSendMoney.this, object.getString("message"),Toast.LENGTH_LONG).show();
