@@ -131,16 +131,21 @@ public class InviteAndEarnWalletItemClick extends AppCompatActivity {
                                 }
 
                                 initaliseRecyclerView();
+                                ll_no_items.setVisibility(View.GONE);
+                                recy.setVisibility(View.VISIBLE);
                             } else {
                                 Toast.makeText(InviteAndEarnWalletItemClick.this, "Invalid OrderList", Toast.LENGTH_SHORT).show();
+                                ll_no_items.setVisibility(View.VISIBLE);
+                                recy.setVisibility(View.GONE);
                             }
                             shimmer.stopShimmer();
                             shimmer.setVisibility(View.GONE);
-                            ll_no_items.setVisibility(View.GONE);
-                            recy.setVisibility(View.VISIBLE);
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            shimmer.stopShimmer();
+                            shimmer.setVisibility(View.GONE);
+                            ll_no_items.setVisibility(View.VISIBLE);
+                            recy.setVisibility(View.GONE);
                         }
                     }
 
