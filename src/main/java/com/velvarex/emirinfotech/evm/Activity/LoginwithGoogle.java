@@ -159,6 +159,9 @@ public class LoginwithGoogle extends AppCompatActivity implements GoogleApiClien
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ivLoader.setVisibility(View.GONE);
+                            Toast.makeText(LoginwithGoogle.this, "failed", Toast.LENGTH_SHORT).show();
+                            Auth.GoogleSignInApi.signOut(googleApiClient);
                         }
 
                     }
@@ -182,8 +185,8 @@ public class LoginwithGoogle extends AppCompatActivity implements GoogleApiClien
 
                             }
                         } catch (JSONException error1) {
-
-
+                            Toast.makeText(LoginwithGoogle.this, "failed", Toast.LENGTH_SHORT).show();
+                            Auth.GoogleSignInApi.signOut(googleApiClient);
                         }
 
                         ivLoader.setVisibility(View.GONE);
@@ -208,7 +211,7 @@ public class LoginwithGoogle extends AppCompatActivity implements GoogleApiClien
     }
 
     private void popUpDialog(){
-        dialog = new Dialog(getApplicationContext());
+        dialog = new Dialog(LoginwithGoogle.this);
         dialog.setContentView(R.layout.popup_proceed);
         TextView textAlert=(TextView)dialog.findViewById(R.id.alerttext);
         Button conformation=(Button)dialog.findViewById(R.id.confir);
@@ -222,6 +225,7 @@ public class LoginwithGoogle extends AppCompatActivity implements GoogleApiClien
                 startActivity(sendintent);
             }
         });
+        dialog.show();
 
     }
 }
