@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -341,6 +342,14 @@ public class ShopTest {
         shown(orders, "Blue");
         shown(orders, "Herbal Green Tea");
         shown(orders, "Lemon");
+
+        // Refresh lists the same orders again, once each.
+        RecyclerView list = orders.findViewById(R.id.recyclerviewid);
+        int count = list.getAdapter().getItemCount();
+        orders.findViewById(R.id.refreshbut).performClick();
+        ShimmerFrameLayout shimmer = orders.findViewById(R.id.shimmer_view_container);
+        waitFor("the refreshed list", () -> !shimmer.isShimmerStarted());
+        assertEquals(count, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -144,6 +144,7 @@ public class MyOrders extends AppCompatActivity {
                             if (jdataobject.getString("response").equals("TRUE")) {
                                 Log.d("if", "orderworking");
                                 JSONArray jsonArray = jdataobject.getJSONArray("result");
+                                orderlist.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jdataobject2 = jsonArray.getJSONObject(i);
                                     pd = new OrderData();
@@ -198,6 +199,9 @@ public class MyOrders extends AppCompatActivity {
 
                             }
                         } catch (JSONException error1) {
+                            error1.printStackTrace();
+                            showPopupMessage("Unable to load orders");
+                            morders.setVisibility(View.VISIBLE);
 
 
                         }
