@@ -255,8 +255,8 @@ public class NomineeDetailsDisplay extends AppCompatActivity {
                             try {
                                 // An error body of the form {"data":{"result":...}} is shown as a
                                 // toast, and the user then goes to DisplayProfile, just as on
-                                // success. A missing or non-JSON body ends silently once the
-                                // dialog is closed.
+                                // success. A missing body ends silently once the dialog is
+                                // closed, and a non-JSON body shows a failure toast.
                                 if (error.networkResponse != null && error.networkResponse.data != null) {
                                     String responseBody = new String( error.networkResponse.data, StandardCharsets.UTF_8);
                                     Log.d("nomineeresp", responseBody);
@@ -267,6 +267,8 @@ public class NomineeDetailsDisplay extends AppCompatActivity {
                                     startActivity( intentPersonal );
                                 }
                             } catch (JSONException e) {
+                                e.printStackTrace();
+                                Toast.makeText(NomineeDetailsDisplay.this, "Nominee update failed", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
