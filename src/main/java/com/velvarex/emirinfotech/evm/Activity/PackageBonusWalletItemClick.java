@@ -109,12 +109,15 @@ WalletHistoryItemClickModal wdd;
                             wdd.setBv(ccart.getString("bv"));
                             WalletHistoryList.add(wdd);
                         }
-                        String bv=wdd.getBv();
-                        String sender=wdd.getSender();
-                        if (bv.equals("")){
-                            mbvs.setVisibility(View.GONE);
-                        }else if (sender.equals("")){
-                            msenders.setVisibility(View.GONE);
+                        if (wdd != null) {
+                            String bv=wdd.getBv();
+                            String sender=wdd.getSender();
+                            if (bv.equals("")){
+                                mbvs.setVisibility(View.GONE);
+                            }
+                            if (sender.equals("")){
+                                msenders.setVisibility(View.GONE);
+                            }
                         }
                         initaliseRecyclerView();
                         recy.setVisibility(View.VISIBLE);
@@ -126,6 +129,9 @@ WalletHistoryItemClickModal wdd;
                     shimmer_view_container.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    shimmer_view_container.stopShimmer();
+                    shimmer_view_container.setVisibility(View.GONE);
+                    ll_no_items.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
