@@ -291,6 +291,7 @@ public class ShopTest {
         // Razorpay's checkout can't be had here; its callback is driven by hand.
         pay.onPaymentSuccess(AppRun.paid("pay_STANDIN0000001", "150"));
         waitFor("the refusal", () -> " Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the progress dialog is gone", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(orders, backend.state("shop_orders").getAsJsonArray().size());
 
         pay.onPaymentSuccess(AppRun.paid("pay_STANDIN0000002", "500"));

@@ -177,8 +177,12 @@ public class PaymentTypeActiveAccountActivity extends AppCompatActivity implemen
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 super.onFailure(statusCode, headers, response, throwable);
                 Log.v("successs", "onFailure" + response);
-                new MyCart(getApplicationContext()).empty_cart();
                 hideProgressDialog();
+                if (statusCode < 200 || statusCode >= 300) {
+                    Toast.makeText(getApplicationContext()," Something wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                new MyCart(getApplicationContext()).empty_cart();
                 logout();
       Toast.makeText(PaymentTypeActiveAccountActivity.this,"Thank you..Please Login Again ", Toast.LENGTH_LONG).show();
             }
@@ -186,6 +190,7 @@ public class PaymentTypeActiveAccountActivity extends AppCompatActivity implemen
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                hideProgressDialog();
                 Toast.makeText(getApplicationContext()," Something wrong", Toast.LENGTH_LONG).show();
             }
         });
@@ -208,6 +213,7 @@ public class PaymentTypeActiveAccountActivity extends AppCompatActivity implemen
             options.put("prefill", preFill);
             co.open(this, options);
         } catch (Exception e) {
+            hideProgressDialog();
             Toast.makeText(this, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
@@ -286,6 +292,8 @@ private void paymentConfirmation(String button_type,String title_alert){
             Toast.makeText(this, "Payment Successful: " + s, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Log.e("TAG", "Exception in onPaymentSuccess", e);
+            hideProgressDialog();
+            Toast.makeText(this, "Payment received but order could not be sent. Please contact customer service with payment id: " + s, Toast.LENGTH_LONG).show();
         }
     }
 
