@@ -25,6 +25,7 @@ import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.velvarex.emirinfotech.evm.Activity.Acc_activation_bonus;
 import com.velvarex.emirinfotech.evm.Activity.Binary_bonus_Activity;
 import com.velvarex.emirinfotech.evm.Activity.GenerationDetails;
@@ -180,7 +181,7 @@ public class EarnTest {
     }
 
     @Test
-    public void rewardsOpenTheReachedTierAndShowTheFestivalOffers() {
+    public void rewardsOpenTheReachedTierAndShowTheFestivalOffers() throws Exception {
         session("101", "EVM1001");
         Rewards rewards = openFromEarn(R.string.tab_entry_rewards, Rewards.class);
         waitFor("the reached tiers", () -> drawn(rewards.findViewById(R.id.imgsilver)) == R.drawable.silvergiftfrontt);
@@ -194,6 +195,14 @@ public class EarnTest {
 
         rewards.findViewById(R.id.lineargold).performClick();
         waitFor("the gold answer", () -> ((TextView) box.findViewById(R.id.giftpopup)).getText().toString()
+                .equals("SORRY!!! You have'nt awarded any gifts"));
+
+        // With Century Diamond reached, Crown Diamond still answers for its own tier.
+        for (JsonElement tier : AppRun.backend().state("earn").getAsJsonObject().getAsJsonArray("permanent_rewards")) {
+            if (tier.getAsJsonObject().get("name").getAsString().equals("Century Diamond")) tier.getAsJsonObject().addProperty("bv", "100");
+        }
+        rewards.findViewById(R.id.crownlinear).performClick();
+        waitFor("the crown answer", () -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.giftpopup)).getText().toString()
                 .equals("SORRY!!! You have'nt awarded any gifts"));
         box.dismiss();
 

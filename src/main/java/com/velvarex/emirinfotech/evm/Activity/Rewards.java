@@ -50,6 +50,7 @@ public class Rewards extends AppCompatActivity {
     TextView gift,bvpoint;
     Button rewardinvite;
     private RewardsData pd;
+    String rewardLevel = "Century Diamond";
     RecyclerView recyclerView,recyclerView2;
 
     @Override
@@ -152,12 +153,14 @@ public class Rewards extends AppCompatActivity {
         mcrown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                rewardLevel = "Crown Diamond";
                 dialogcustomCentury();
             }
         });
         mcentury.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                rewardLevel = "Century Diamond";
                 dialogcustomCentury();
             }
         });
@@ -432,6 +435,7 @@ public class Rewards extends AppCompatActivity {
 
     //Silver Star
     private void rewardSSilver() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl = Urls.Yellowrewards;
         //API Call
@@ -489,6 +493,7 @@ public class Rewards extends AppCompatActivity {
     //Gold Star
 
     private void rewardsGold() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -547,6 +552,7 @@ public class Rewards extends AppCompatActivity {
 
     //Platinum Star
     private void rewardSplatinum() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -603,6 +609,7 @@ public class Rewards extends AppCompatActivity {
 
     //Star Diamond
     private void rewardstarDiamond() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -658,6 +665,7 @@ public class Rewards extends AppCompatActivity {
     }
     //Five Star Diamond
     private void rewardsfiveStar() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -713,6 +721,7 @@ public class Rewards extends AppCompatActivity {
     }
     //Blue Moon Diamond
     private void rewardsBlueMoon() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -768,6 +777,7 @@ public class Rewards extends AppCompatActivity {
     }
     //Red Diamond
     private void rewardsRedDiamond() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -821,8 +831,10 @@ public class Rewards extends AppCompatActivity {
         };
         AppController.getInstance().addToRequestQueue(postRequest);
     }
-    //Century Diamond
+    //Century Diamond and Crown Diamond
     private void rewardsCentury() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
+        final String level = rewardLevel;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
@@ -836,9 +848,9 @@ public class Rewards extends AppCompatActivity {
                             if (getresponse.equals("TRUE")) {
                                 JSONObject justobj = jobj.getJSONObject("result");
                                 pd = new RewardsData();
-                                if(!justobj.getString("Century Diamond").equals("-1")) {
+                                if(!justobj.getString(level).equals("-1")) {
                                     imgbox.setImageResource(R.drawable.silvergift);
-                                    JSONObject justobj1 = justobj.getJSONObject("Century Diamond");
+                                    JSONObject justobj1 = justobj.getJSONObject(level);
                                     pd.setBVno(justobj1.getString("bv"));
                                     pd.setGiftItem(justobj1.getString("prize"));
                                     gift.setText("CONGRATULATIONS!!!                                      You Have Awarded a "+justobj1.getString("prize"));
@@ -878,6 +890,7 @@ public class Rewards extends AppCompatActivity {
     }
     //Millennium Diamond
     private void rewardsMillenium() {
+        final ImageView imgbox = this.imgbox; final TextView gift = this.gift, bvpoint = this.bvpoint;
         //API Name
         String CandidatesUrl=Urls.Yellowrewards;
         StringRequest postRequest = new StringRequest(Request.Method.POST, CandidatesUrl,
