@@ -63,14 +63,16 @@ public class ServieForLegChoose extends Service {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        String message = "The placement could not be saved. Please try again.";
                         try {
                             if (error.networkResponse != null && error.networkResponse.data != null) {
                                 String problem = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                 JSONObject obj = new JSONObject(problem);
-                                Toast.makeText(getApplicationContext(), obj.getJSONObject("data").getString("message"), Toast.LENGTH_LONG).show();
+                                message = obj.getJSONObject("data").getString("message");
                             }
                         } catch (JSONException e) {
                         }
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
                         stopSelf(startId);
                     }
                 }) {
