@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -275,7 +276,10 @@ public class Splash extends AppCompatActivity {
                             if (obj.getString("data").equals(String.valueOf(versioncode))) {
                                 // Any row in tblloginchk counts as logged in. With no row, the
                                 // user goes to Login.
-                                if (db.selectquery("select * from tblloginchk").moveToNext()) {
+                                Cursor loginCursor = db.selectquery("select * from tblloginchk");
+                                boolean loggedIn = loginCursor.moveToNext();
+                                loginCursor.close();
+                                if (loggedIn) {
 
                                         user=db.getUserDetails();
                                         // gotsessionuserid must be set here, because
@@ -350,8 +354,8 @@ public class Splash extends AppCompatActivity {
 
 
         };
-        // Each attempt may wait 50000 ms (50 s). retry() returns without throwing, and Volley
-        // treats that as leave to try the request again.
+        // Each attempt may wait 50000 ms (50 s). retry() rethrows the error, so Volley makes no
+        // further attempt and passes the error to the error listener.
         strRq.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -372,7 +376,7 @@ public class Splash extends AppCompatActivity {
                 if (error instanceof ServerError) {
                 }
 
-
+                throw error;
             }
         });
 
