@@ -26,6 +26,7 @@ public class TermsAndConditions extends AppCompatActivity {
     Inflater inflater;
     LinearLayout mlinear,mlinearagree;
     Dialog mydialog;
+    private final Handler mhandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +48,10 @@ public class TermsAndConditions extends AppCompatActivity {
                 popUpTickMark();
                 // EnteringPage opens 4000 ms (4 s) after the dialog appears. This screen is not
                 // finished, so it stays on the back stack beneath it.
-                new Handler().postDelayed(new Runnable() {
+                mhandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        mydialog.dismiss();
                         Intent intent = new Intent(getApplicationContext(), EnteringPage.class);
                         startActivity(intent);
                     }
@@ -74,6 +76,13 @@ public class TermsAndConditions extends AppCompatActivity {
         mydialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         mydialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mhandler.removeCallbacksAndMessages(null);
+        mydialog.dismiss();
+        super.onDestroy();
     }
 
 }
