@@ -145,7 +145,7 @@ public class TreeView extends AppCompatActivity {
                 // Cleared before the details request, so that if the request fails, "view
                 // downlines" does not send the id left by an earlier selection.
                 commonLogTableId="";
-                if(!mtreeTopPicture.getDrawable().equals(R.drawable.treenonuser)){
+                if(topUserDetails != null){
                     treeTopPicBottomdetails();
                 }else {
                     Toast.makeText(TreeView.this, "No User", Toast.LENGTH_SHORT).show();
@@ -349,8 +349,12 @@ public class TreeView extends AppCompatActivity {
                                     mdownlinesplaceholder.setVisibility(View.GONE);
                                     mtreeviewLinear.setVisibility(View.GONE);
                                     mnointernet.setVisibility(View.GONE);
+                                    ll_no_items.setVisibility(View.GONE);
                                     mtreePlaceholder.setVisibility(View.VISIBLE);
                                 }else {
+                                    mnointernet.setVisibility(View.GONE);
+                                    mtreePlaceholder.setVisibility(View.GONE);
+                                    ll_no_items.setVisibility(View.GONE);
                                     mtreeviewLinear.setVisibility(View.VISIBLE);
                                     treelinearr.setVisibility(View.VISIBLE);
                                     mviewDownlines.setVisibility(View.VISIBLE);
@@ -415,7 +419,7 @@ public class TreeView extends AppCompatActivity {
                                 if(!r1.equals("-1")) {
                                     // Throws JSONException if R1 is neither "-1" nor an object.
                                     // That ends the whole response handler, so the L1 branch is
-                                    // not drawn and the shimmer is not stopped.
+                                    // not drawn.
                                     JSONObject R1User = result.getJSONObject("R1");
                                     r1Details=new TreeUserdetails();
                                     r1Details.setStatus(R1User.getString("status"));
@@ -439,6 +443,7 @@ public class TreeView extends AppCompatActivity {
                                         mR1Right.setImageResource(R.drawable.treenonuser);
                                         mRe1rightrefid.setText("No User");
                                     }else {
+                                        mR1Right.setEnabled(true);
                                         JSONObject R1RUser = result.getJSONObject("R1R");
 
                                         r1RightDetails=new TreeUserdetails();
@@ -460,6 +465,7 @@ public class TreeView extends AppCompatActivity {
                                             mR1Left.setImageResource(R.drawable.treenonuser);
                                             mR1leftrefId.setText("No User");
                                         }else{
+                                            mR1Left.setEnabled(true);
                                             JSONObject R1LUser = result.getJSONObject("R1L");
 
                                             r1LeftDetails=new TreeUserdetails();
@@ -522,6 +528,7 @@ public class TreeView extends AppCompatActivity {
                                         } else
                                             mL1Right.setImageResource(R.drawable.treenoprofile);
                                         Log.d("L1RightrefId",l1RightDetails.getRef_id());
+                                        mL1Right.setEnabled(true);
                                         mL1RightrefId.setText(l1RightDetails.getRef_id());
 
                                     }
@@ -550,6 +557,7 @@ public class TreeView extends AppCompatActivity {
                                         } else
                                             mL1Left.setImageResource(R.drawable.treenoprofile);
                                         Log.d("ASasASr",l1LeftDetails.getRef_id());
+                                        mL1Left.setEnabled(true);
                                         mL1LeftrefId.setText(l1LeftDetails.getRef_id());
 
                                     }
@@ -575,9 +583,15 @@ public class TreeView extends AppCompatActivity {
                                 // here. The slots and the detail panel keep what they showed
                                 // before.
                                 Toast.makeText(TreeView.this, "No User Available", Toast.LENGTH_SHORT).show();
+                                shimmer_view_container.stopShimmer();
+                                shimmer_view_container.setVisibility(View.GONE);
+                                ll_no_items.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            shimmer_view_container.stopShimmer();
+                            shimmer_view_container.setVisibility(View.GONE);
+                            ll_no_items.setVisibility(View.VISIBLE);
 
                         }
                     }
@@ -689,6 +703,7 @@ public class TreeView extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hideProgressDialog();
 
                         }
                     }
@@ -1474,6 +1489,7 @@ public class TreeView extends AppCompatActivity {
                                         } else
                                             mR1Right.setImageResource(R.drawable.treenoprofile);
                                         Log.d("r",r1RightDetails.getRef_id());
+                                        mR1Right.setEnabled(true);
                                         mRe1rightrefid.setText(r1RightDetails.getRef_id());
 
                                     }else {
@@ -1488,6 +1504,7 @@ public class TreeView extends AppCompatActivity {
                                     //if r1l is available
                                     String r1l = result.getString("R1L");
                                     if(!r1l.equals("-1")){
+                                        mR1Left.setEnabled(true);
                                         JSONObject R1LUser = result.getJSONObject("R1L");
 
                                         r1LeftDetails=new TreeUserdetails();
@@ -1551,6 +1568,7 @@ public class TreeView extends AppCompatActivity {
                                         } else
                                             mL1Right.setImageResource(R.drawable.treenoprofile);
                                         Log.d("r",l1RightDetails.getRef_id());
+                                        mL1Right.setEnabled(true);
                                         mL1RightrefId.setText(l1RightDetails.getRef_id());
 
                                     }
@@ -1574,6 +1592,7 @@ public class TreeView extends AppCompatActivity {
                                         } else
                                             mL1Left.setImageResource(R.drawable.treenoprofile);
                                         Log.d("r",l1LeftDetails.getRef_id());
+                                        mL1Left.setEnabled(true);
                                         mL1LeftrefId.setText(l1LeftDetails.getRef_id());
 
                                     }
@@ -1669,6 +1688,14 @@ public class TreeView extends AppCompatActivity {
             // without rebuilding it.
             mProgressDialog.hide();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
     private void showPopupMessage(final String text) {
         // Posts to the UI thread, so this can be called from any thread.
