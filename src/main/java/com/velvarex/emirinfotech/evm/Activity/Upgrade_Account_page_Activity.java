@@ -640,10 +640,15 @@ public class Upgrade_Account_page_Activity extends AppCompatActivity implements 
                                           Header[] headers, String response, Throwable throwable) {
                         super.onFailure(statusCode, headers, response, throwable);
                         Log.v("successs", "onFailure" + response);
-                        MyCart cart = new MyCart(getApplicationContext());
-                        cart.empty_cart();
-                        hideProgressDialog();
-                        OrderPlaced_Success();
+                        if (statusCode >= 200 && statusCode < 300) {
+                            MyCart cart = new MyCart(getApplicationContext());
+                            cart.empty_cart();
+                            hideProgressDialog();
+                            OrderPlaced_Success();
+                        } else {
+                            hideProgressDialog();
+                            Toast.makeText(getApplicationContext(), " Something wrong", Toast.LENGTH_LONG).show();
+                        }
                         dialog.dismiss();
                     }
 
@@ -651,6 +656,7 @@ public class Upgrade_Account_page_Activity extends AppCompatActivity implements 
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                                           JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
+                        hideProgressDialog();
                         Toast.makeText(getApplicationContext(), " Something wrong", Toast.LENGTH_LONG).show();
                     }
                 });
