@@ -118,8 +118,11 @@ public class WalletPayoutRequest extends AppCompatActivity {
                                 String problem = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                 JSONObject obj = new JSONObject(problem);
                                 showPopupMessage(obj.getJSONObject("data").getString("message"));
+                            } else {
+                                showPopupMessage("Payout request failed");
                             }
                         } catch (JSONException e) {
+                            showPopupMessage("Payout request failed");
                         }
                     }
                 }) {
