@@ -180,13 +180,13 @@ public class BusHistoryAlltypeAdapt extends RecyclerView.Adapter<BusHistoryAllty
                 Log.d("asdasdasdqwqw", response);
                 try {
                     // A success body must hold a "data" object with a "message". Otherwise the
-                    // JSONException is only printed, and no popup appears after the progress
-                    // dialog closes.
+                    // JSONException is printed and a short toast is shown instead of the popup.
                     JSONObject jsonObject=new JSONObject(response).getJSONObject("data");
                     succesPopup(jsonObject.getString("message"));
                     Toast.makeText(con, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(con, "Unable to read validation result", Toast.LENGTH_SHORT).show();
                 }
         }
         }, new Response.ErrorListener() {
@@ -300,9 +300,9 @@ public class BusHistoryAlltypeAdapt extends RecyclerView.Adapter<BusHistoryAllty
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide keeps the dialog object, so the next showProgressDialog reuses it instead of
-            // building another.
-            mProgressDialog.hide();
+            // dismiss removes the window but keeps the dialog object, so the next
+            // showProgressDialog reuses it instead of building another.
+            mProgressDialog.dismiss();
         }
     }
 }
