@@ -73,6 +73,27 @@ public class BusPassengerdetailsAda  extends RecyclerView.Adapter<BusPassengerde
                 holder.mHeading.setText("Passenger "+(position+1)+" Details") ;
             }
 
+            // A recycled row still shows the previous passenger, so show this passenger's values.
+            PassengerInfoModal passenger = passengerInfoModalListtz.get(position);
+            holder.mName.setText(passenger.getName());
+            holder.mAge.setText(passenger.getAge());
+            holder.mpassngrmob.setText(passenger.getMob());
+            holder.mpassEmail.setText(passenger.getEmail());
+            int genderId = -1;
+            for (int i = 0; i < holder.rgttt.getChildCount(); i++) {
+                View child = holder.rgttt.getChildAt(i);
+                if (child instanceof RadioButton && ((RadioButton) child).getText().toString().equals(passenger.getGender())) {
+                    genderId = child.getId();
+                }
+            }
+            if (genderId != -1) {
+                holder.rgttt.check(genderId);
+            } else if (holder.rgttt.getCheckedRadioButtonId() != -1) {
+                holder.rdgender = (RadioButton) holder.itemView.findViewById(holder.rgttt.getCheckedRadioButtonId());
+                holder.rgttt.clearCheck();
+                holder.rdgender.setError(null);
+            }
+
 
     }
 
