@@ -91,10 +91,10 @@ public class BussesListAdapt extends RecyclerView.Adapter<BussesListAdapt.ViewHo
         // For example, 615 gives 10 hours and 15 minutes, shown as "10:15".
         long quotient = time / 60;
         long reminder = time % 60;
-        // An hour count above 24 is divided by 24 with integer division: 1500 minutes gives 25
+        // An hour count of 24 or more is wrapped into the day: 1500 minutes gives 25
         // hours, which becomes 1.
-        if (quotient > 24) {
-            quotient = quotient / 24;
+        if (quotient >= 24) {
+            quotient = quotient % 24;
         }
         // A zero remainder is shown as "00", so 540 gives "9:00".
         if (reminder == 0) {
@@ -104,7 +104,7 @@ public class BussesListAdapt extends RecyclerView.Adapter<BussesListAdapt.ViewHo
         } else {
             Log.d("quotient", String.valueOf(quotient));
             Log.d("reminder", String.valueOf(reminder));
-            getnewminuties = quotient + ":" + reminder;
+            getnewminuties = quotient + ":" + (reminder < 10 ? "0" : "") + reminder;
         }
         return getnewminuties;
     }
