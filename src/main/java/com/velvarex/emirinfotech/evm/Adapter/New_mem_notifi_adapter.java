@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ public class New_mem_notifi_adapter extends BaseAdapter {
      Context context;
      private ProgressDialog mProgressDialog;
      New_memb_notifi_Model model;
-     private static LayoutInflater inflater = null;
+     private LayoutInflater inflater = null;
      RequestParams params = new RequestParams();
      private String url = Urls.approve;
      private static final int CONNECTION_TIMEOUT = 880000;
@@ -78,7 +80,7 @@ public class New_mem_notifi_adapter extends BaseAdapter {
         model = newMembNotifiModels.get(position);
         ViewHolder holder;
         if (vi == null) {
-            // inflater is static and first set here. The click handlers build their dialogs from
+            // inflater is first set here. The click handlers build their dialogs from
             // its context, which must be an Activity-themed context for AlertDialog.
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -91,6 +93,12 @@ public class New_mem_notifi_adapter extends BaseAdapter {
             holder.bt1 = (Button) vi.findViewById(R.id.leftbut);
             holder.bt2 = (Button) vi.findViewById(R.id.rightbut);
             holder.activate = (Button) vi.findViewById(R.id.activatebt);
+            holder.bg1 = backgroundState(holder.bt1);
+            holder.bg2 = backgroundState(holder.bt2);
+            holder.bgActivate = backgroundState(holder.activate);
+            holder.tc1 = holder.bt1.getTextColors();
+            holder.tc2 = holder.bt2.getTextColors();
+            holder.tcActivate = holder.activate.getTextColors();
 
             // Stores the holder on the view so a recycled convertView can reuse it.
             vi.setTag(holder);
@@ -100,9 +108,14 @@ public class New_mem_notifi_adapter extends BaseAdapter {
         holder.txt1.setText(newMembNotifiModels.get(position).getRef_id());
         holder.txt2.setText(newMembNotifiModels.get(position).getVchr_name());
         holder.txt3.setText(newMembNotifiModels.get(position).getPhone());
+        resetButton(holder.bt1, holder.bg1, holder.tc1);
+        resetButton(holder.bt2, holder.bg2, holder.tc2);
+        resetButton(holder.activate, holder.bgActivate, holder.tcActivate);
 
         if (model.getPosStatus().equals("1")) {
             holder.activate.setVisibility(View.VISIBLE);
+            holder.bt1.setVisibility(View.GONE);
+            holder.bt2.setVisibility(View.GONE);
 
             // acctype "1" selects the "NO BV" / "ADD ... LEG" labels. The click handlers read
             // these labels back to derive passAccType, so a label and its check must change
@@ -114,6 +127,7 @@ public class New_mem_notifi_adapter extends BaseAdapter {
                 holder.activate.setText("ACTIVATE");
             }
         } else {
+            holder.activate.setVisibility(View.GONE);
             holder.bt1.setVisibility(View.VISIBLE);
             holder.bt2.setVisibility(View.VISIBLE);
 
@@ -367,6 +381,17 @@ public class New_mem_notifi_adapter extends BaseAdapter {
     }
 
 
+    private static Drawable.ConstantState backgroundState(View view) {
+        Drawable bg = view.getBackground();
+        return bg != null ? bg.getConstantState() : null;
+    }
+
+    private static void resetButton(Button button, Drawable.ConstantState bg, ColorStateList textColors) {
+        button.setEnabled(true);
+        button.setBackgroundDrawable(bg != null ? bg.newDrawable(button.getResources()) : null);
+        button.setTextColor(textColors);
+    }
+
     /**
      * Created once and reused. It cannot be dismissed by the user, so only hideProgressDialog
      * closes it.
@@ -395,6 +420,8 @@ public class New_mem_notifi_adapter extends BaseAdapter {
         TextView txt1, txt2, txt3;
         Button bt1, bt2, activate;
         LinearLayout placeholder;
+        Drawable.ConstantState bg1, bg2, bgActivate;
+        ColorStateList tc1, tc2, tcActivate;
 
     }
 
