@@ -85,10 +85,11 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
         String pattern = "^(.*) (.*) (.*)$";
         // The first group is greedy, so it takes everything before the last two spaces. A
         // three-word time gives one word each to date, month and year, and a four-word time puts
-        // its first two words in date. If the time has fewer than two spaces, nothing is assigned
-        // here.
+        // its first two words in date. If the time has fewer than two spaces, all three stay
+        // empty.
         Pattern p = Pattern.compile(pattern);
         Matcher m = p.matcher(item.getTime());
+        date = month = year = "";
         if(m.find())
         {
             date = m.group(1);
@@ -128,6 +129,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 String pattern1 = "^(.*) requested a payment of Rs.(.*)$";
                 Pattern p1 = Pattern.compile(pattern1);
                 Matcher m1 = p1.matcher(bodyitem);
+                refpassed = payamount = "";
                 if(m1.find())
                 {
                     refpassed = m1.group(1);
@@ -139,6 +141,9 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 holder.linearLayout.setVisibility(View.VISIBLE);
                 holder.linaerDate.setVisibility(View.GONE);
                 holder.buttontext.setText("Pay");
+                holder.buttontext.setVisibility(View.VISIBLE);
+                holder.circleImageView.setVisibility(View.VISIBLE);
+                holder.time.setVisibility(View.VISIBLE);
                 holder.buttonreject.setVisibility(View.VISIBLE);
                 final Notifications row = item;
                 final String rowRef = refpassed, rowAmount = payamount;
@@ -203,6 +208,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
      * 3000 ms later.
      */
     private void updateNotificationList(final String payment) {
+        final Notifications target = item;
         StringRequest notifieddata = new StringRequest(Request.Method.POST, Urls.removenotify_item,
                 new Response.Listener<String>() {
                     @Override
@@ -238,9 +244,10 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                                 Toast.makeText(con, obj.getString("message"), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
-                            // A reply without data or response ends here, with no toast and no
+                            // A reply without data or response ends here, with a toast and no
                             // reopen.
                             e.printStackTrace();
+                            Toast.makeText(con, "Could not confirm the request status", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -251,7 +258,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                     return;
                 }
                 // The error body is read in the same data/message shape as a success reply. If it
-                // does not parse, nothing is shown.
+                // does not parse, a general message is shown.
                 try {
                     String responseBody = new String( error.networkResponse.data, StandardCharsets.UTF_8 );
                     Log.d("updatedtiderror",responseBody);
@@ -267,6 +274,7 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                     }, 3000);
 
                 } catch (JSONException e) {
+                    Toast.makeText(con, "Could not confirm the request status", Toast.LENGTH_LONG).show();
                 }
             }
         }) {
@@ -276,11 +284,11 @@ public  class NotifiAdapter extends  RecyclerView.Adapter<NotifiAdapter.ViewHold
                 // a form field, not as a header.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("X-API-KEY",  "YOUR_API_KEY");
-                // Volley reads this when it builds the body, so it uses item as it stands at send
-                // time.
-                params.put("notify_id",item.getNotificid());
+                // Volley reads this when it builds the body, so it uses the row captured when the
+                // request was made.
+                params.put("notify_id",target.getNotificid());
                 params.put("payment",payment);
-                Log.d("updatednotific","notify_id=" + item.getNotificid() + ", payment=" + payment);
+                Log.d("updatednotific","notify_id=" + target.getNotificid() + ", payment=" + payment);
                 return params;
             }
         };
