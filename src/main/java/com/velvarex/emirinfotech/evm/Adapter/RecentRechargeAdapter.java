@@ -217,6 +217,7 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter<RecentRechargeAd
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(con, "Unable to validate the recharge. Please try again.", Toast.LENGTH_LONG).show();
 
 
                 }
@@ -229,6 +230,7 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter<RecentRechargeAd
             @Override
 
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 try {
                     if (error != null && error.networkResponse != null && error.networkResponse.data != null) {
                         String errorResponse = new String(error.networkResponse.data, StandardCharsets.UTF_8);
@@ -240,6 +242,7 @@ public class RecentRechargeAdapter extends RecyclerView.Adapter<RecentRechargeAd
 
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(con, "Unable to validate the recharge. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
 
