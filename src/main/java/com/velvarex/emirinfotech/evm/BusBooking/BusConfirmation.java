@@ -209,6 +209,12 @@ public class BusConfirmation extends AppCompatActivity {
                 mcancel.setVisibility(View.GONE);
                 mbackbutton.setEnabled(false);
                 if (isNetworkAvailable()) {
+                    if (passWalletB == null) {
+                        showPopupMessage("Wallet balance not loaded, please try again");
+                        resetPayButton();
+                        loadWalletBalance();
+                        return;
+                    }
                     String result = passWalletB.replaceAll("[+^:,]", "");
                     Float walletB = Float.valueOf(result);
                     if (Float.valueOf(busfareTotal) > walletB) {
@@ -220,6 +226,7 @@ public class BusConfirmation extends AppCompatActivity {
                     }
                 } else {
                     showPopupMessage("No network");
+                    resetPayButton();
                 }
             }
         });
@@ -398,6 +405,8 @@ public class BusConfirmation extends AppCompatActivity {
                 } else {
                     hideProgressDialog();
                     Log.d("sdfsdf", "riwyiry else");
+                    showPopupMessage("Seat booking failed, please try again");
+                    resetPayButton();
 
                     Log.d("sdfsdf", response.message());
                 }
@@ -409,6 +418,7 @@ public class BusConfirmation extends AppCompatActivity {
                 hideProgressDialog();
                 Log.d("senddatatoserver", "" + t);
                 Toast.makeText(BusConfirmation.this, "ERROR CONNECTION " + t, Toast.LENGTH_SHORT).show();
+                resetPayButton();
             }
         });
 
@@ -438,6 +448,8 @@ public class BusConfirmation extends AppCompatActivity {
                 } else {
                     hideProgressDialog();
                     Log.d("jshgdfjg", "NOT called compelete info API");
+                    showPopupMessage("Ticket confirmation failed, please try again");
+                    resetPayButton();
                     Log.d("jshgdfjg", "riwyiry else");
 
                     Log.d("jshgdfjg", response.message());
@@ -449,6 +461,7 @@ public class BusConfirmation extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 hideProgressDialog();
                 Toast.makeText(BusConfirmation.this, "ERROR CONNECTION " + t, Toast.LENGTH_LONG).show();
+                resetPayButton();
                 Log.d("retroerror", "finalConfirmation  " + t);
             }
         });
@@ -479,8 +492,19 @@ public class BusConfirmation extends AppCompatActivity {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
+    }
+
+    private void resetPayButton() {
+        if (getIntent().hasExtra("buttonText")) {
+            mpaybut.setText("Confirm to pay " + getResources().getString(R.string.rupeesymbol) + busfareTotal);
+        } else {
+            mpaybut.setText("Proceed to Pay " + getResources().getString(R.string.rupeesymbol) + busfareTotal);
+        }
+        mpaybut.setEnabled(true);
+        mcancel.setVisibility(View.VISIBLE);
+        mbackbutton.setEnabled(true);
     }
 
     private void initaliseRecyclerView(List<BookBusSeatinfo> data, List<PassengerInfoModal> passdetail) {
