@@ -493,6 +493,7 @@ public class BussesList extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    busError.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -567,7 +568,7 @@ public class BussesList extends AppCompatActivity {
      * Call only after showProgressDialog, since mProgressDialog is null until then.
      */
     private void hideProgressDialog() {
-        mProgressDialog.hide();
+        mProgressDialog.dismiss();
 
     }
 }
