@@ -163,6 +163,7 @@ public class DestinationPlaces extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DestinationPlaces.this,"Unable to load destinations",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -240,9 +241,9 @@ public class DestinationPlaces extends AppCompatActivity {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide() keeps the instance, so showProgressDialog can show it again without
-            // rebuilding it.
-            mProgressDialog.hide();
+            // dismiss() detaches the window but keeps the instance, so showProgressDialog can
+            // show it again without rebuilding it.
+            mProgressDialog.dismiss();
         }
     }
 }
