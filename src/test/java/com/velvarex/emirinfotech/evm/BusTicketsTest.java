@@ -167,6 +167,23 @@ public class BusTicketsTest {
     }
 
     @Test
+    public void aCancellationTheBusServiceRefusesSaysSoAndFreesTheScreen() {
+        BusMainPage main = openBusTickets("101", "EVM1001");
+        for (JsonElement t : backend.state("bus_tickets").getAsJsonArray()) {
+            if (t.getAsJsonObject().get("tin").getAsString().equals("EVB0000003")) t.getAsJsonObject().addProperty("status", "CANCELLED");
+        }
+        click(row(main.findViewById(R.id.recview_upcoming), "Ticket key :  EVB0000003"));
+        OpenBusHistoryItemclick ticket = follow(OpenBusHistoryItemclick.class);
+        waitFor("the ticket", () -> texts(ticket).containsAll(List.of("L2", "L3")));
+        ticket.findViewById(R.id.canceltick).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        waitFor("the refusal", () -> "Unable to cancel ticket".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the progress dialog is gone", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("3050.75", wallet("101"));
+    }
+
+    @Test
     public void validatingAnUpcomingTicketShowsItsStateAtTheBusService() {
         BusMainPage main = openBusTickets("101", "EVM1001");
         View upcoming = row(main.findViewById(R.id.recview_upcoming), "Ticket key :  EVB0000003");

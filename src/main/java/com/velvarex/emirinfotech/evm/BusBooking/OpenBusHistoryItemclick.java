@@ -175,6 +175,13 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
 
           Log.d("jgdsfhjg","fafuddsd");
 
+          if (busbooklistTICKET == null)
+          {
+              dialog.dismiss();
+              Toast.makeText(OpenBusHistoryItemclick.this, "Ticket details not loaded yet", Toast.LENGTH_SHORT).show();
+              return;
+          }
+
           Log.d("jgdsfhjg",String.valueOf(busbooklistTICKET.size()));
 
 
@@ -436,6 +443,7 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(OpenBusHistoryItemclick.this, "Unable to load ticket details", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -512,6 +520,8 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideProgressDialog();
+                        Toast.makeText(OpenBusHistoryItemclick.this, "Unable to cancel ticket", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -531,6 +541,11 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
 
                     Log.d("zxc","elsepart");
                     Log.d("zxc",response.message());
+                    hideProgressDialog();
+                    if (response.code()!=500)
+                    {
+                        Toast.makeText(OpenBusHistoryItemclick.this, "Unable to cancel ticket", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -703,9 +718,9 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
     {
         long quotient = longTime / 60;
        long reminder = longTime % 60;
-        if (quotient > 24)
+        if (quotient >= 24)
         {
-            quotient = quotient/24;
+            quotient = quotient % 24;
         }
 
         String time = "";
@@ -716,7 +731,7 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
         } else {
             Log.d("quotient", String.valueOf(quotient));
             Log.d("reminder", String.valueOf(reminder));
-            time = quotient + ":" + reminder;
+            time = quotient + ":" + (reminder < 10 ? "0" : "") + reminder;
         }
         return time;
     }
@@ -748,7 +763,7 @@ public class OpenBusHistoryItemclick extends AppCompatActivity {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
