@@ -154,6 +154,7 @@ public class SourcePlaces extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SourcePlaces.this,"Unable to load cities",Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -227,8 +228,8 @@ public class SourcePlaces extends AppCompatActivity {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide() keeps the dialog instance for the next showProgressDialog call.
-            mProgressDialog.hide();
+            // dismiss() detaches the window; the instance is kept for the next showProgressDialog call.
+            mProgressDialog.dismiss();
         }
     }
 }
