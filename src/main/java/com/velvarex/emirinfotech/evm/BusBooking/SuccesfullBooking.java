@@ -318,6 +318,7 @@ public class SuccesfullBooking extends AppCompatActivity {
                     }catch (JSONException e){
 
                         e.printStackTrace();
+                        Toast.makeText(SuccesfullBooking.this, "Could not load ticket details", Toast.LENGTH_LONG).show();
                     }
 
                     }
@@ -425,11 +426,11 @@ public class SuccesfullBooking extends AppCompatActivity {
     }
 
     /**
-     * hide() keeps the dialog instance, so a later showProgressDialog can show it again.
+     * dismiss() keeps the dialog instance, so a later showProgressDialog can show it again.
      */
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
@@ -444,9 +445,9 @@ public class SuccesfullBooking extends AppCompatActivity {
         long reminder = s%60;
         String hour="";
 
-        if (quotient>24){
+        if (quotient>=24){
             long initialQuotitnt=quotient;
-            quotient = initialQuotitnt / 24;
+            quotient = initialQuotitnt % 24;
         }
 
 
@@ -459,7 +460,7 @@ public class SuccesfullBooking extends AppCompatActivity {
         }else{
             Log.d("quotient",String.valueOf(quotient));
             Log.d("reminder",String.valueOf(reminder));
-            hour=quotient+":"+reminder;
+            hour=quotient+":"+(reminder<10?"0":"")+reminder;
         }
 
         return hour;
