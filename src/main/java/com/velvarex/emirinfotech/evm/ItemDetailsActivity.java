@@ -108,6 +108,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
     ArrayList<String> selected_size;
     ArrayList<String> selected_options;
     CircleIndicator indicator;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -391,6 +392,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
                             for (int i = 1; i <= max; i++) {
                                 stringArrayList.add("" + i);
                             }
+                            spinnerAdapter.notifyDataSetChanged();
                             //For size selection
                             str_sele_size = size_arr.get(position);
                             Log.e("str_sele_size",""+ str_sele_size);
@@ -570,9 +572,17 @@ public class ItemDetailsActivity extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     public void increaseInteger(View view) {
