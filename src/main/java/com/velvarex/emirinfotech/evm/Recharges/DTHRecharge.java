@@ -207,7 +207,10 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
                         showPopupMessage("Minimum amount is 10");
                     } else {
 
-                        if (isNetworkAvailable()) {
+                        if (passWalletB == null) {
+                            showPopupMessage("Wallet balance not loaded, please try again");
+                            loadWalletBalance();
+                        } else if (isNetworkAvailable()) {
                             Float defaltamt = Float.valueOf(rmnt);
                             String behavetostr = passWalletB;
                             String result = behavetostr.replaceAll("[+^:,]", "");
@@ -294,6 +297,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showPopupMessage("Recharge status unknown, please check before retrying");
                         }
                     }
                 },
@@ -301,6 +305,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressstartpayment.dismiss();
+                        showPopupMessage("Recharge status unknown, please check before retrying");
                     }
                 }) {
 
@@ -427,7 +432,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
                         Toast.makeText(DTHRecharge.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                         try {
                             // response
-                            String responsestr = new String(error.networkResponse.data, StandardCharsets.UTF_8);
+                            String responsestr = error.networkResponse != null ? new String(error.networkResponse.data, StandardCharsets.UTF_8) : "";
                             Log.d("noapikey", "qweqe");
                             JSONObject jobject = new JSONObject(responsestr);
                             JSONObject rcgjson = jobject.getJSONObject("data");
