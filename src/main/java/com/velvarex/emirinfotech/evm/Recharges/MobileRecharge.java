@@ -403,6 +403,8 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            btn_submit.setVisibility(View.VISIBLE);
+                            showPopupMessage("Could not read recharge status, please check your recharge history");
                         }
 
 
