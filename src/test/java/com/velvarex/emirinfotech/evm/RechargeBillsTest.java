@@ -91,17 +91,16 @@ public class RechargeBillsTest {
     }
 
     @Test
-    public void aPostpaidBillTheWalletCannotCoverWithTheChargeIsRefusedAndTheUserStaysOnPostpaid() {
+    public void aPostpaidBillTheWalletCannotCoverWithTheChargeAsksToTopUpTheDifferenceFirst() {
         PostPaidRecharge screen = fromHome("106", "EVM1006", R.string.tab_entry_postpaid, PostPaidRecharge.class);
         waitFor("the wallet balance", () -> text(screen, R.id.walletmB).equals("50.00"));
         ((Spinner) screen.findViewById(R.id.current_operator)).setSelection(2);
         ((EditText) screen.findViewById(R.id.mobile_no)).setText("9000000106");
         ((EditText) screen.findViewById(R.id.amnt)).setText("50");
         screen.findViewById(R.id.btn_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confir).performClick();
 
-        PostPaidRecharge again = follow(PostPaidRecharge.class);
-        waitFor("the unchanged balance", () -> text(again, R.id.walletmB).equals("50.00"));
+        FillAmountToRecharge fill = follow(FillAmountToRecharge.class);
+        assertEquals("Add Rs. 1 to your wallet ", text(fill, R.id.textamount));
     }
 
     @Test

@@ -245,7 +245,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
         plans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (operatorIDNo.equals("0") && operatorCircleIdNo.equals("0")) {
+                if (operatorIDNo.equals("0") || operatorCircleIdNo.equals("0")) {
                     Toast.makeText(PostPaidRecharge.this, "Please select a valid operator or state", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -299,11 +299,15 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
                             }
 
                             else{
-                                if (isNetworkAvailable()) {
+                                if (passWalletB == null) {
+                                    showPopupMessage("Wallet balance not available, please try again");
+                                    loadWalletBalance();
+                                }
+                                else if (isNetworkAvailable()) {
 
                                     String removePlusAdd=passWalletB.replaceAll("[+^:,]","");
                                     Float castBalance= Float.valueOf(removePlusAdd);
-                                    if (Float.valueOf(rmnt)>castBalance) {
+                                    if (Float.valueOf(rmnt)+Float.valueOf(rmnt)*2f/100>castBalance) {
 
                                         subtract();
 
@@ -653,6 +657,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(PostPaidRecharge.this, "Recharge status unknown, please check your recharge history", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -660,6 +665,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressstartpayment.dismiss();
+                Toast.makeText(PostPaidRecharge.this, "Recharge request failed or status unknown, please check your recharge history", Toast.LENGTH_LONG).show();
 
             }
         })
@@ -938,7 +944,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
         Log.d("reslt", removePlusAdd+"");
 
         Float castBalance= Float.valueOf(removePlusAdd);
-        differ =Math.ceil(confirmRefillAmount-castBalance);
+        differ =Math.ceil(confirmRefillAmount+confirmRefillAmount*2f/100-castBalance);
         insufficientWalletPopUp();
     }
 
