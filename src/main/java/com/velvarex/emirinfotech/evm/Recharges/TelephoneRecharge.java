@@ -245,6 +245,11 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
 
                                                 Float saveRechAmnt = Float.valueOf(rmnt);
                                                 //if wallet balance is less requires to refill
+                                                if (passWalletB == null) {
+                                                    showPopupMessage("Wallet balance not loaded, please try again");
+                                                    loadWalletBalance();
+                                                    return;
+                                                }
                                                 String formatedPassWalletB = passWalletB.replaceAll("[+^:,]","");
                                                 Float formattedRechWalletB = Float.valueOf(formatedPassWalletB);
                                                 if (saveRechAmnt > formattedRechWalletB) {
@@ -390,6 +395,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
                                                             } catch (JSONException e)
                                                             {
                                                                 e.printStackTrace();
+                                                                showPopupMessage("Recharge status unknown, please check your history before retrying");
                                                             }
 
                                                         }
@@ -398,6 +404,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
                                                 public void onErrorResponse(VolleyError error) {
 
                                                     progressstartpayment.dismiss();
+                                                    showPopupMessage("Recharge request failed, please check your history before retrying");
 
                                                 }
                                             }) {
