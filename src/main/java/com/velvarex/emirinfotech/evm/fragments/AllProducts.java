@@ -106,8 +106,7 @@ public class AllProducts extends Fragment {
                     JSONObject jsonObject = object.getJSONObject("data");
                     String response_status = jsonObject.getString("response");
                     // On a reload both lists are cleared first, so results replace rather than
-                    // append. Unlike the first-load branch, vchr_options is never set on models
-                    // built here.
+                    // append.
                     if (alislistview.size() > 0) {
                         Log.e("array_siz", "greater_zero");
                         alislistview.clear();
@@ -128,11 +127,9 @@ public class AllProducts extends Fragment {
                                 String hide_status = postobject.getString("hide_status");
                                 get_image = postobject.getString("image1");
                                 JSONArray postimage = postobject.getJSONArray("image");
-                                for (int j = 0; j < postimage.length(); j++) {
-                                    String val = String.valueOf(postimage);
-                                    items.add(val);
-                                    Log.e("add_img", items.get(i));
-                                }
+                                String val = String.valueOf(postimage);
+                                items.add(val);
+                                Log.e("add_img", items.get(i));
                                 postobject.getString("upload_path");
                                 // Every product must carry a size_and_quantity object; otherwise
                                 // optJSONObject returns null, c.keys() throws
@@ -149,7 +146,16 @@ public class AllProducts extends Fragment {
                                     String value_1 = (String) c.get(ke);
                                     names.add(ke + "-" + value_1);
                                 }
+                                JSONObject c2 = postobject.optJSONObject("vchr_options");
+                                Iterator<String> iterator2 = c2.keys();
+                                ArrayList<String> names2 = new ArrayList<String>();
+                                while (iterator2.hasNext()) {
+                                    String ke = iterator2.next();
+                                    JSONArray str = (JSONArray) c2.get(ke);
+                                    names2.add(ke + "-" + str);
+                                }
                                 posts1.setSize_and_quantity(names);
+                                posts1.setVchr_options(names2);
                                 posts1.setImage(get_image);
                                 posts1.setImagess(postimage);
                                 posts1.setPk_id(pk_id);
@@ -160,6 +166,8 @@ public class AllProducts extends Fragment {
                                 posts1.setStatus(status);
                                 posts1.setVchr_product_bv(vchr_product_bv);
                                 posts1.setHide_status(hide_status);
+                                posts1.setStrikeAmount(postobject.getString("strike_amount"));
+                                posts1.setOff(postobject.getString("off"));
                                 alislistview.add(posts1);
                             }
                         }
@@ -182,11 +190,9 @@ public class AllProducts extends Fragment {
                                 String hide_status = postobject.getString("hide_status");
                                 get_image = postobject.getString("image1");
                                 JSONArray postimage = postobject.getJSONArray("image");
-                                for (int j = 0; j < postimage.length(); j++) {
-                                    String val = String.valueOf(postimage);
-                                    items.add(val);
-                                    Log.e("add_img", items.get(i));
-                                }
+                                String val = String.valueOf(postimage);
+                                items.add(val);
+                                Log.e("add_img", items.get(i));
                                 postobject.getString("upload_path");
                                 JSONObject c = postobject.optJSONObject("size_and_quantity");
                                 Iterator<String> iterator = c.keys();
@@ -269,8 +275,8 @@ public class AllProducts extends Fragment {
 
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            // hide keeps the instance for the next showProgressDialog call.
-            mProgressDialog.hide();
+            // dismiss keeps the instance for the next showProgressDialog call.
+            mProgressDialog.dismiss();
         }
     }
 
