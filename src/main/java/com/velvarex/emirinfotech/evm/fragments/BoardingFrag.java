@@ -133,15 +133,15 @@ public class BoardingFrag extends Fragment {
 	}
 
 	/**
-	 * Minutes to "h:m" text: 120 gives "2:00", 125 gives "2:5", and 1500 (25 hours) gives "1:00"
-	 * because hours above 24 are divided by 24.
+	 * Minutes to "h:mm" text: 120 gives "2:00", 125 gives "2:05", and 1500 (25 hours) gives "1:00"
+	 * because hours of 24 or more wrap around the day.
 	 */
 	private String convertTime(long time) {
 		long quotient,reminder1 ;
 		quotient = time/60;
 		reminder1 = time%60;
-		if (quotient>24) {
-			quotient=quotient/24;
+		if (quotient>=24) {
+			quotient=quotient%24;
 		}
 		if (reminder1 ==0) {
 			long rem = Long.valueOf(reminder1 + "0");
@@ -151,7 +151,7 @@ public class BoardingFrag extends Fragment {
 		} else {
 			Log.d("quotient", String.valueOf(quotient));
 			Log.d("reminder", String.valueOf(reminder1));
-			return quotient + ":" + reminder1;
+			return quotient + ":" + (reminder1 < 10 ? "0" : "") + reminder1;
 
 		}
 	}
