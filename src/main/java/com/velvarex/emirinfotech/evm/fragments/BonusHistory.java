@@ -105,6 +105,7 @@ public class BonusHistory extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mNodata.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
