@@ -287,8 +287,8 @@ public class EarningHistory extends Fragment {
 
                         Log.d("earningHistoryResponse", response);
                         // Every getJSONObject and getString below throws JSONException when its
-                        // key is absent. The first missing category skips all later rows and the
-                        // shimmer lines, so the shimmer stays visible.
+                        // key is absent. The first missing category skips all later rows, and the
+                        // catch below hides the shimmer instead.
                         try {
                             JSONObject jsonObject = null;
                             jsonObject = new JSONObject(response);
@@ -384,6 +384,7 @@ public class EarningHistory extends Fragment {
                                 String mBinaryBounscash = earningBinarry.getString("amount");
                                 String mBinaryId = earningBinarry.getString("id");
 
+                                mearningbinarySender.setText(mBinarySender);
                                 mearningBinarydate.setText(mBinaryedate);
                                 mbinary_bonus.setText("Rs. "+ mBinaryBounscash);
 
@@ -442,7 +443,11 @@ public class EarningHistory extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            mshimmer.stopShimmer();
+                            mshimmer.setVisibility(View.GONE);
+                            if (getActivity() != null) {
+                                showPopupMessage("Unable to load earning history");
+                            }
                         }
                     }
                 }
@@ -464,7 +469,7 @@ public class EarningHistory extends Fragment {
                 // Server error bodies are expected as JSON with a "message" key. A body that is
                 // not JSON, or that lacks the key, is dropped without a toast.
                 try {
-                    if (error.networkResponse != null && error.networkResponse.data != null) {
+                    if (getActivity() != null && error.networkResponse != null && error.networkResponse.data != null) {
                         String jsonError = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                         JSONObject jsonObject = new JSONObject(jsonError);
                         Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
