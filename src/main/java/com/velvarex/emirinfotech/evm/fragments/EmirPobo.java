@@ -61,8 +61,8 @@ public class EmirPobo extends Fragment {
     public static List<String> items = new ArrayList<>();
 
     /**
-     * Static, written in onCreate and again by each adapter constructor. The adapter uses it for
-     * Glide and to start the detail screen.
+     * Static, written in onCreate and cleared in onDestroy. Each adapter keeps its own reference
+     * for Glide and to start the detail screen.
      */
     private static Activeprofile mActivity;
     JSONObject jo = null;
@@ -78,6 +78,12 @@ public class EmirPobo extends Fragment {
         super.onCreate(savedInstanceState);
         // The host activity must be an Activeprofile, or this cast throws ClassCastException.
         mActivity = (Activeprofile) getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mActivity = null;
     }
 
     @Override
@@ -139,14 +145,17 @@ public class EmirPobo extends Fragment {
                 super.onSuccess(statusCode, headers, response);
                 Log.v("successerroeer", "onSuccess_product_list" + response);
                 super.onSuccess(statusCode, headers, response);
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     // Expected shape is data.response ("TRUE" or "FALSE") plus data.result as an
-                    // array. A missing key throws JSONException, and the rest of the response is
-                    // dropped without setting an adapter.
+                    // array. A missing key throws JSONException; the catch shows the products
+                    // parsed before it.
                     JSONObject jsonObject = response.getJSONObject("data");
                     String _response = jsonObject.getString("response");
                     // A non-empty list means this is a reload, so both lists are cleared before
-                    // refilling. Only the other branch reads vchr_options.
+                    // refilling.
                     if (alislistview.size() > 0) {
                         alislistview.clear();
                         items.clear();
@@ -169,20 +178,16 @@ public class EmirPobo extends Fragment {
                                 String strike_amount = _jsonObject.getString("strike_amount");
 
                                 JSONArray _image = _jsonObject.getJSONArray("image");
-                                for (int j = 0; j < _image.length(); j++) {
-                                    // Each pass adds the whole image array as JSON text. A product
-                                    // with 3 images adds 3 identical strings, and one with no
-                                    // images adds none.
-                                    String p_Strduffdffff = String.valueOf(_image);
-                                    items.add(p_Strduffdffff);
-                                }
+                                // Adds the whole image array as JSON text, once per product, so
+                                // items stays aligned with the products.
+                                String p_Strduffdffff = String.valueOf(_image);
+                                items.add(p_Strduffdffff);
 
                                 String upload_path = _jsonObject.getString("upload_path");
-                                // size_and_quantity must be a JSON object. optJSONObject returns
-                                // null otherwise, and keys() would then throw an exception that
-                                // the JSONException catch does not handle.
+                                // size_and_quantity should be a JSON object. optJSONObject returns
+                                // null otherwise, and then no sizes are read.
                                 JSONObject jsonObjectization = _jsonObject.optJSONObject("size_and_quantity");
-                                Iterator<?> keysization = jsonObjectization.keys();
+                                Iterator<?> keysization = (jsonObjectization != null ? jsonObjectization : new JSONObject()).keys();
                                 ArticleModel articleModel_list = new ArticleModel();
                                 ArrayList<String> sizeStringArray_list = new ArrayList<String>();
                                 while (keysization.hasNext()) {
@@ -193,7 +198,16 @@ public class EmirPobo extends Fragment {
                                     String value = (String) jsonObjectization.get(key);
                                     sizeStringArray_list.add(key + "-" + value);
                                 }
+                                JSONObject jsonObject_options = _jsonObject.optJSONObject("vchr_options");
+                                Iterator<?> keysoptions = (jsonObject_options != null ? jsonObject_options : new JSONObject()).keys();
+                                ArrayList<String> sizeStringArray_list_options = new ArrayList<String>();
+                                while (keysoptions.hasNext()) {
+                                    String key = (String) keysoptions.next();
+                                    JSONArray value = (JSONArray) jsonObject_options.get(key);
+                                    sizeStringArray_list_options.add(key + "-" + value);
+                                }
                                 articleModel_list.setSize_and_quantity(sizeStringArray_list);
+                                articleModel_list.setVchr_options(sizeStringArray_list_options);
                                 articleModel_list.setImage(get_image);
                                 articleModel_list.setImagess(_image);
                                 articleModel_list.setPk_id(pk_id);
@@ -212,11 +226,12 @@ public class EmirPobo extends Fragment {
 
                         }
 
-                        id.equalsIgnoreCase("14");
-                        getActivity().setContentView(R.layout.fena_banner);
+                        if (id.equalsIgnoreCase("14")) {
+                            getActivity().setContentView(R.layout.fena_banner);
+                        }
                         // The adapter is attached whether the response was TRUE or FALSE. FALSE
                         // leaves the cleared, empty list.
-                        recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, alislistview, mActivity, items));
+                        recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, alislistview, (Activeprofile) getActivity(), items));
                     } else {
                         if (_response.equalsIgnoreCase("TRUE")) {
                             JSONArray _result = jsonObject.getJSONArray("result");
@@ -235,14 +250,12 @@ public class EmirPobo extends Fragment {
                                 String _strikeamount = _jsonObject.getString("strike_amount");
 
                                 JSONArray _image = _jsonObject.getJSONArray("image");
-                                for (int j = 0; j < _image.length(); j++) {
-                                    String p_Strduffdffff = String.valueOf(_image);
-                                    items.add(p_Strduffdffff);
-                                }
+                                String p_Strduffdffff = String.valueOf(_image);
+                                items.add(p_Strduffdffff);
 
                                 String upload_path = _jsonObject.getString("upload_path");
                                 JSONObject jsonObjectization = _jsonObject.optJSONObject("size_and_quantity");
-                                Iterator<?> keysization = jsonObjectization.keys();
+                                Iterator<?> keysization = (jsonObjectization != null ? jsonObjectization : new JSONObject()).keys();
                                 ArticleModel articleModel_list = new ArticleModel();
                                 ArrayList<String> sizeStringArray_list = new ArrayList<String>();
                                 while (keysization.hasNext()) {
@@ -252,9 +265,8 @@ public class EmirPobo extends Fragment {
                                 }
 
                                 JSONObject jsonObject_options = _jsonObject.optJSONObject("vchr_options");
-                                // vchr_options must also be an object, for the same null reason as
-                                // size_and_quantity.
-                                Iterator<?> keysoptions = jsonObject_options.keys();
+                                // vchr_options should be an object too; otherwise no options are read.
+                                Iterator<?> keysoptions = (jsonObject_options != null ? jsonObject_options : new JSONObject()).keys();
                                 ArrayList<String> sizeStringArray_list_options = new ArrayList<String>();
                                 while (keysoptions.hasNext()) {
                                     String key = (String) keysoptions.next();
@@ -283,15 +295,16 @@ public class EmirPobo extends Fragment {
                             }
                             }
                             // Attached on FALSE too, which shows an empty grid.
-                            recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, alislistview, mActivity, items));
+                            recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, alislistview, (Activeprofile) getActivity(), items));
 
                     }
 
 
                 } catch (JSONException e) {
-                    // Malformed data is only printed. Products parsed before the error stay in the
-                    // lists.
+                    // Malformed data is printed. Products parsed before the error stay in the
+                    // lists and are shown.
                     e.printStackTrace();
+                    recyclerView.setAdapter(new SimpleStringRecyclerViewAdapter(recyclerView, alislistview, (Activeprofile) getActivity(), items));
                 }
             }
 
@@ -320,11 +333,12 @@ public class EmirPobo extends Fragment {
         private List<String> mValues;
         private RecyclerView mRecyclerView;
         private int _counter = 0;
+        private Activeprofile mActivity;
         private String value;
         private String str;
 
         public SimpleStringRecyclerViewAdapter(RecyclerView recyclerView, ArrayList<ArticleModel> _postItems, Activeprofile _mActivity, List<String> items) {
-            // This overwrites the outer class's static mActivity.
+            // Kept per adapter for Glide and to start the detail screen.
             mActivity = _mActivity;
             postItems = _postItems;
             mRecyclerView = recyclerView;
@@ -405,6 +419,7 @@ public class EmirPobo extends Fragment {
             // Only the empty string hides the strike view. Strike-through is OR-ed in so the
             // existing paint flags stay.
             if (!postItems.get(position).getStrikeAmount().equals("")) {
+                holder.strike_amt.setVisibility(View.VISIBLE);
                 holder.strike_amt.setPaintFlags(holder.strike_amt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.strike_amt.setText("₹ " + postItems.get(position).getStrikeAmount());
             } else {
