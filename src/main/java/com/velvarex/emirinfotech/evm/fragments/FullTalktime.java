@@ -113,6 +113,7 @@ public class FullTalktime extends Fragment {
                     recview.setAdapter(adapt);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    noplans.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
