@@ -133,10 +133,13 @@ public abstract class KycProofFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
+                Bitmap picked = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
+                if (picked == null) throw new IOException("Image could not be decoded");
+                bitmap = picked;
                 mchoose.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "Could not load the selected image", Toast.LENGTH_LONG).show();
             }
         }
     }
