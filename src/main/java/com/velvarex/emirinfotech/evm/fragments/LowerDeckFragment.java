@@ -281,9 +281,12 @@ LinearLayout layout = null, layoutVertical=null;
             for (int i = 0; i < lowerselectedIds.size(); i++) {
                 Log.e("selectedidsss", String.valueOf(lowerselectedIds.get(i)));
             }
-        // The total uses the flat ticket price from preferences, not each seat's own fare: 3 seats
-        // at 450.0 give 1350.0.
-        rate=  lowerselectedIds.size()*busfare;
+        // The total adds each seat's own fare; a seat without one counts the flat ticket price.
+        rate = 0;
+        for (int i = 0; i < lowerselectedIds.size(); i++) {
+            String fare = lowerselectedIds.get(i).getBusFare();
+            rate += fare != null ? Float.parseFloat(fare) : busfare;
+        }
         Log.d("ratee", String.valueOf(rate));
     Gson gson = new Gson();
     namesOnly.clear();
@@ -339,6 +342,7 @@ LinearLayout layout = null, layoutVertical=null;
             @Override
             public void onFailure(Call<SeatOrderResponse> call, Throwable t) {
                 hideProgressDialog();
+                Toast.makeText(activity, "Unable to load seats, please try again", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -356,7 +360,11 @@ LinearLayout layout = null, layoutVertical=null;
         for(int i = 0; i < seats.size(); i++) {
             master_list_colomn.add(Integer.valueOf(seats.get(i).getColumn()));
         }
-        // An empty seat list makes Collections.max throw NoSuchElementException.
+        // Collections.max throws NoSuchElementException on an empty list, so an empty seat list
+        // draws nothing.
+        if (seats.isEmpty()) {
+            return;
+        }
         int rowmax = Collections.max(master_list_rows);
         int colomnmax = Collections.max(master_list_colomn);
         Log.e("rowmax", String.valueOf(rowmax));
@@ -843,7 +851,7 @@ LinearLayout layout = null, layoutVertical=null;
     }
     private void hideProgressDialog()
     {
-        mProgressDialog.hide();
+        mProgressDialog.dismiss();
     }
 
     @Override
