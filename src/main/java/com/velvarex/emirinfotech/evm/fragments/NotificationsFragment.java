@@ -149,12 +149,17 @@ public class NotificationsFragment extends Fragment {
                         if ((getActivity() != null) && !(getActivity().isFinishing())) {
                             Toast.makeText(getActivity(), "Sorry!! No recent notifications available", Toast.LENGTH_SHORT).show();
                         }
+                        recview.setAdapter(null);
                         noplans.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Could not load notifications", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -199,6 +204,8 @@ public class NotificationsFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             if (list.isEmpty()) {
                 noplans.setVisibility(View.VISIBLE);
+            } else {
+                noplans.setVisibility(View.GONE);
             }
             adapt=new NotifiAdapter(getActivity(),list);
             recview.setAdapter(adapt);
