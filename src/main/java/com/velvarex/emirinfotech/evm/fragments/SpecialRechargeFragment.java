@@ -101,11 +101,14 @@ public class SpecialRechargeFragment extends Fragment {
                 Log.d("responsea", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonarray = jsonObject.getJSONObject("data");
                     String responsecode=jsonObject.getString("resCode");
                     if(responsecode.equals("118")){
                         noplans.setVisibility(View.VISIBLE);
+                        if (!jsonObject.has("data")) {
+                            return;
+                        }
                     }
+                    JSONObject jsonarray = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = jsonarray.getJSONArray("SPL");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -129,6 +132,9 @@ public class SpecialRechargeFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        Toast.makeText(getActivity(),"Error response special offers",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
