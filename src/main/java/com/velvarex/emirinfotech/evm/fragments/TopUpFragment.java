@@ -101,11 +101,12 @@ public class TopUpFragment extends Fragment {
                 Log.d("responsea", response);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    JSONObject jsonarray = jsonObject.getJSONObject("data");
                     String responsecode=jsonObject.getString("resCode");
                     if(responsecode.equals("118")){
                         noplans.setVisibility(View.VISIBLE);
+                        return;
                     }
+                    JSONObject jsonarray = jsonObject.getJSONObject("data");
                     JSONArray jsonArray = jsonarray.getJSONArray("TUP");
 
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -124,7 +125,7 @@ public class TopUpFragment extends Fragment {
                     initaliseRecyclerView();
 
                     for (int i = 0; i < rechargelist.size(); i++) {
-                        Log.d("validity",pd.getValidity());
+                        Log.d("validity",rechargelist.get(i).getValidity());
                     }
 
                 } catch (JSONException e) {
@@ -138,7 +139,9 @@ public class TopUpFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 shimmerFrameLayout.setVisibility(View.GONE);
                 shimmerFrameLayout.stopShimmer();
-                Toast.makeText(getActivity(),"Error response special offers",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(),"Error response special offers",Toast.LENGTH_SHORT).show();
+                }
 
             }
         }) {
