@@ -104,6 +104,17 @@ public class BusTicketsTest {
     }
 
     @Test
+    public void theSeatTotalAddsEachSeatsOwnFareOnBothDecks() {
+        BusSelectSeat seats = pickBus(search(openBusTickets("101", "EVM1001"), LocalDate.now().plusDays(3), "Chennai", "Bangalore"), "KPN Travels");
+        ((TabLayout) seats.findViewById(R.id.tabs)).getTabAt(1).select();
+        click(seatView(seats, "U1"));
+        assertEquals("650.0", text(seats, R.id.rate));
+        ((TabLayout) seats.findViewById(R.id.tabs)).getTabAt(0).select();
+        click(seatView(seats, "L5"));
+        assertEquals("1100.0", text(seats, R.id.rate));
+    }
+
+    @Test
     public void aShortWalletIsToppedUpThroughLoadMoneyAndTheBookingGoesOn() {
         BusMainPage main = openBusTickets("102", "EVM1002");
         BusSelectSeat seats = pickBus(search(main, LocalDate.now().plusDays(5), "Chennai", "Madurai"), "Parveen Travels");

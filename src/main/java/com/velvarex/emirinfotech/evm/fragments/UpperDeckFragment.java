@@ -226,7 +226,11 @@ public class UpperDeckFragment extends Fragment implements View.OnClickListener 
         for (int i = 0; i < LowerDeckFragment.lowerselectedIds.size(); i++) {
             Log.e("selectedidsss", String.valueOf(LowerDeckFragment.lowerselectedIds.get(i)));
         }
-        rate = LowerDeckFragment.lowerselectedIds.size() * busfare;
+        rate = 0;
+        for (int i = 0; i < LowerDeckFragment.lowerselectedIds.size(); i++) {
+            String fare = LowerDeckFragment.lowerselectedIds.get(i).getBusFare();
+            rate += fare != null ? Float.parseFloat(fare) : busfare;
+        }
         Log.d("ratee",String.valueOf(rate));
         Gson gson = new Gson();
         namesOnly.clear();
@@ -270,7 +274,9 @@ public class UpperDeckFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<SeatOrderResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -313,6 +319,7 @@ public class UpperDeckFragment extends Fragment implements View.OnClickListener 
                 resultseatslayoutnames[i][j] = " ";
             }
         }
+        boolean hasUpperSeat = false;
         for (int k = 0; k < seats.size(); k++) {
             int kIndex = Integer.parseInt(seats.get(k).getRow());
             int MIndex = Integer.parseInt(seats.get(k).getColumn());
@@ -321,6 +328,7 @@ public class UpperDeckFragment extends Fragment implements View.OnClickListener 
             }
             Log.d("khasgd",seats.get(k).getZIndex());
             if(seats.get(k).getZIndex().equals("1")) {
+                hasUpperSeat = true;
                 mpopup.setVisibility(View.GONE);
                 if (seats.get(k).getLength().equals("1") && seats.get(k).getWidth().equals("1")) {
                     // seat
@@ -388,7 +396,9 @@ public class UpperDeckFragment extends Fragment implements View.OnClickListener 
                 }
             }
             else if(seats.get(k).getZIndex().equals("0")) {
-                mpopup.setVisibility(View.VISIBLE);
+                if (!hasUpperSeat) {
+                    mpopup.setVisibility(View.VISIBLE);
+                }
             }
             else {
                 Toast.makeText(activity, "else case", Toast.LENGTH_SHORT).show();
