@@ -516,14 +516,15 @@ public class Wallet extends Fragment {
                                 Toast.makeText(getActivity(), getString(R.string.error_timeout_error), Toast.LENGTH_SHORT).show();
 
                         }
-                        if (error.getMessage() != null) {
+                        if (error.getMessage() != null && getActivity() != null) {
                             Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         try {
                             if (error.networkResponse != null && error.networkResponse.data != null) {
                                 String problem = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                 JSONObject obj = new JSONObject(problem);
-                                Toast.makeText(getActivity(), obj.getString("message"), Toast.LENGTH_LONG).show();
+                                if (getActivity() != null)
+                                    Toast.makeText(getActivity(), obj.getString("message"), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
 
@@ -711,12 +712,12 @@ public class Wallet extends Fragment {
     }
 
     /**
-     * hide() keeps the dialog instance for the next showProgressDialog call. The isShowing check
-     * makes a repeated hide harmless.
+     * dismiss() removes the window but the instance is kept for the next showProgressDialog call.
+     * The isShowing check makes a repeated hide harmless.
      */
     private void hideProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.hide();
+            mProgressDialog.dismiss();
         }
     }
 
