@@ -113,7 +113,7 @@ BusHistoryAlltypeAdapt adapt;
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     // getJSONArray throws if "data" is missing or is not an array. The catch then
-                    // only logs, so neither the list nor the no-data label appears.
+                    // shows the bookings that parsed, or the no-data label.
                     JSONArray jsonArray=jsonObject.getJSONArray("data");
                     for(int i=0;i<jsonArray.length();i++){
                         JSONObject jsonObject2=jsonArray.getJSONObject(i);
@@ -125,8 +125,7 @@ BusHistoryAlltypeAdapt adapt;
                         busHistoryAllType.setImg(jsonObject2.getString("img"));
                         JSONArray jsonArray1=jsonObject2.getJSONArray("BusOtherData");
                         // Only the first BusOtherData entry is read. An empty array throws here
-                        // and ends the loop, so initaliseRecyclerView is never reached, even for
-                        // entries already added.
+                        // and ends the loop. The catch still shows the entries already added.
                         JSONObject jsonObject3=jsonArray1.getJSONObject(0);
                         busHistoryAllType.setBusType(jsonObject3.getString("busType"));
                         busHistoryAllType.setDestinationCity(jsonObject3.getString("destinationCity"));
@@ -150,6 +149,11 @@ BusHistoryAlltypeAdapt adapt;
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(historyAllTypeListist.size()>0){
+                        initaliseRecyclerView();
+                    }else {
+                        mNodata.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }, new Response.ErrorListener() {
