@@ -123,10 +123,12 @@ BusHistoryAlltypeAdapt adapt;
                         busHistoryAllType.setDateofJrney(jsonObject2.getString("doj"));
                         busHistoryAllType.setImg(jsonObject2.getString("img"));
                         Log.d("jhgdsajf", "statement6");
-                        JSONArray jsonArray1=jsonObject2.getJSONArray("BusOtherData");
-                        // Only the first BusOtherData entry is read. An empty array throws here
-                        // and ends the loop, so initaliseRecyclerView is never reached, even for
-                        // entries already added.
+                        JSONArray jsonArray1=jsonObject2.optJSONArray("BusOtherData");
+                        // Only the first BusOtherData entry is read. A booking whose array is
+                        // missing or empty is skipped, and the other bookings are still listed.
+                        if(jsonArray1==null||jsonArray1.length()==0){
+                            continue;
+                        }
                         JSONObject jsonObject3=jsonArray1.getJSONObject(0);
                         busHistoryAllType.setBusType(jsonObject3.getString("busType"));
                         busHistoryAllType.setDestinationCity(jsonObject3.getString("destinationCity"));
