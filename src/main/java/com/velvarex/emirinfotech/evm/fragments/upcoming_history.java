@@ -102,8 +102,8 @@ public class upcoming_history extends Fragment {
 
     /**
      * Posts the request and builds one BusHistoryAllType for each element of "data". A missing key
-     * or an empty BusOtherData array throws JSONException. The catch only prints it, so neither
-     * the list nor the no-data text appears.
+     * or an empty BusOtherData array throws JSONException. The catch prints it and shows the
+     * bookings parsed so far, or the no-data text.
      */
     private void getHistory()
     {
@@ -154,6 +154,12 @@ public class upcoming_history extends Fragment {
                         mNodata.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Collections.reverse(historyAllTypeListist);
+                    if(historyAllTypeListist.size() > 0) {
+                        initaliseRecyclerView();
+                    }
+                    else
+                        mNodata.setVisibility(View.VISIBLE);
                 }
             }
 
