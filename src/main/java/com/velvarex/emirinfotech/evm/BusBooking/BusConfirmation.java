@@ -310,7 +310,7 @@ public class BusConfirmation extends AppCompatActivity {
         Log.d("faretotal", String.valueOf(a1));
         float b1 = Float.valueOf(result);
 
-        differ = Math.ceil((double) (a1 - b1));
+        differ = Math.ceil(a1 - b1);
         insufficientWalletPopUp();
     }
 

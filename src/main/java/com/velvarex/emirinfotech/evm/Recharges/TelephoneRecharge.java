@@ -699,7 +699,7 @@ public class TelephoneRecharge extends AppCompatActivity implements AdapterView.
 
         differ = Double.valueOf(saveRechAmnt - Float.valueOf( formatedPassWalletB ));
 
-        differ = (Double) Math.ceil(differ );
+        differ = Math.ceil(differ );
 
         insufficientWalletPopUp();
 

@@ -358,10 +358,8 @@ public class AllProducts extends Fragment {
                     Intent in = new Intent(mActivity, ItemDetailsActivity.class);
                     in.putExtra("item_name", postItems.get(position).getTitle());
                     in.putExtra("item_price", postItems.get(position).getPrice());
-                    // The casts need the model lists to be ArrayList instances, which the loader
-                    // builds.
-                    in.putStringArrayListExtra("selected_size", (ArrayList<String>) postItems.get(position).getSize_and_quantity());
-                    in.putStringArrayListExtra("selected_options", (ArrayList<String>) postItems.get(position).getVchr_options());
+                    in.putStringArrayListExtra("selected_size", postItems.get(position).getSize_and_quantity());
+                    in.putStringArrayListExtra("selected_options", postItems.get(position).getVchr_options());
                     in.putExtra("p_bv", postItems.get(position).getVchr_product_bv());
                     in.putExtra("mImage",postItems.get(position).getImage());
                     // Images travel as the JSONArray's text, not as a list.

@@ -88,7 +88,7 @@ public class BoardingFrag extends Fragment {
 				// RadioGroup tracks the checked button by id, so place ids must be distinct.
 				rdbtn.setId(Integer.parseInt(boardingpointsList.get(i - 1).getId()));
 				rdbtn.setTextSize(16);
-				rdbtn.setPadding(0,(int)6,0,0);
+				rdbtn.setPadding(0,6,0,0);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					ColorStateList colorStateList = new ColorStateList(
 							new int[][]{

@@ -93,7 +93,7 @@ public class EmirPobo extends Fragment {
 
         // The root of fragment_emir_pobo must itself be a RecyclerView for this cast to hold.
         RecyclerView recyclerView = (RecyclerView) view;
-        setupRecyclerView((RecyclerView) recyclerView);
+        setupRecyclerView(recyclerView);
         return view;
     }
 
@@ -401,10 +401,8 @@ public class EmirPobo extends Fragment {
                     Intent gotoItemDetails = new Intent(mActivity, ItemDetailsActivity.class);
                     gotoItemDetails.putExtra("item_name", postItems.get(position).getTitle());
                     gotoItemDetails.putExtra("item_price", postItems.get(position).getPrice());
-                    // The cast needs the getter to return an ArrayList. This fragment stores
-                    // ArrayList instances in it.
-                    gotoItemDetails.putStringArrayListExtra("selected_size", (ArrayList<String>) postItems.get(position).getSize_and_quantity());
-                    gotoItemDetails.putStringArrayListExtra("selected_options", (ArrayList<String>) postItems.get(position).getVchr_options());
+                    gotoItemDetails.putStringArrayListExtra("selected_size", postItems.get(position).getSize_and_quantity());
+                    gotoItemDetails.putStringArrayListExtra("selected_options", postItems.get(position).getVchr_options());
                     gotoItemDetails.putExtra("p_bv", postItems.get(position).getVchr_product_bv());
                     gotoItemDetails.putExtra("mImage", postItems.get(position).getImage());
                     // The full image array is passed as its JSON text.
