@@ -57,7 +57,7 @@ public class Activeprofile extends AppCompatActivity {
             }
         });
 
-        sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", 0);
+        sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", MODE_PRIVATE);
         String button = getIntent().getStringExtra("button");
         if (button != null && !button.equals("error")) {
             sharedPrefBB.edit().putString("buttonshared", button).apply();

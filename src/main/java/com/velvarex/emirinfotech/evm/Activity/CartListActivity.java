@@ -79,12 +79,12 @@ public class CartListActivity extends AppCompatActivity {
         bvAccountActive = (TextView) findViewById(R.id.bvaccountactive);
 
         ImageView back = findViewById(R.id.back);
-        sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", 0);
+        sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", MODE_PRIVATE);
         sharedCchoose = Activeprofile.choose;
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", 0);
+                sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", MODE_PRIVATE);
                 String button = sharedPrefBB.getString("buttonshared", "error");
                 Intent in = new Intent(getApplicationContext(), Activeprofile.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -130,7 +130,7 @@ public class CartListActivity extends AppCompatActivity {
             bShopeNw.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", 0);
+                    sharedPrefBB = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", MODE_PRIVATE);
 
                     String button = sharedPrefBB.getString("buttonshared", "error");
                     Intent in = new Intent(getApplicationContext(), Activeprofile.class);

@@ -111,9 +111,7 @@ public class Splash extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if(isNetworkAvailable()){
-                        // The raw durations map to the Toast constants: 1 is LENGTH_LONG and 0 is
-                        // LENGTH_SHORT.
-                        Toast.makeText(Splash.this,"Please wait...",1).show();
+                        Toast.makeText(Splash.this,"Please wait...",Toast.LENGTH_LONG).show();
                         Thread myThread = new Thread() {
                             @Override
                             public void run() {
@@ -130,7 +128,7 @@ public class Splash extends AppCompatActivity {
                         myThread.start();
                     }else{
                         msplashlogo.setVisibility(View.GONE);
-                        Toast.makeText(Splash.this,"No Internet Available",0).show();
+                        Toast.makeText(Splash.this,"No Internet Available",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -437,7 +435,7 @@ public class Splash extends AppCompatActivity {
 
             // The first attempt waits 20 s and there is one retry. Volley adds timeout × 1.0 to
             // the timeout, so the retry waits 40 s.
-            strRq.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+            strRq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             AppController.getInstance().addToRequestQueue(strRq);
         }
 

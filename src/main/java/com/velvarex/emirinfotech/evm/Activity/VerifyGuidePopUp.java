@@ -62,7 +62,7 @@ public class VerifyGuidePopUp extends AppCompatActivity {
             public void onClick(View v) {
                 // The preference file name starts with a space. Any code that reads "buttonshared"
                 // must use this exact name, space included, or it opens a different file.
-                SharedPreferences prefs = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", 0);
+                SharedPreferences prefs = getApplicationContext().getSharedPreferences(" Selection of Active or Upgrade", MODE_PRIVATE);
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString("buttonshared","FromGuideButtonPressed");
                 edit.apply();

@@ -229,8 +229,8 @@ public class BusHistoryAlltypeAdapt extends RecyclerView.Adapter<BusHistoryAllty
         // retry waits 180 s, and up to about 270 s can pass before a listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 90000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
     /**

@@ -38,7 +38,7 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        passfromRecharge=con.getSharedPreferences("storeMobileNo",0);
+        passfromRecharge=con.getSharedPreferences("storeMobileNo",Context.MODE_PRIVATE);
 
         final RechargeModel item = rechargeModelList.get(position);
         holder.desc.setText(item.getDesc());

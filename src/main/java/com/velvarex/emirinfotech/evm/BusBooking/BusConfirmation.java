@@ -378,8 +378,8 @@ public class BusConfirmation extends AppCompatActivity {
         };
         request.setRetryPolicy(new DefaultRetryPolicy(
                 90000,
-                1,
-                1.0f
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
 
         AppController.getInstance().addToRequestQueue(request);

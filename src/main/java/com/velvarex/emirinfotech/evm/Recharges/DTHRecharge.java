@@ -318,7 +318,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
             }
 
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(postRequest);
     }
 
@@ -382,7 +382,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
             }
 
         };
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(postRequest);
     }
 

@@ -449,7 +449,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
         recharge.setRetryPolicy(new DefaultRetryPolicy(
                 0,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(recharge);
 
@@ -743,7 +743,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
                 return params;
             }
         };
-        checkBalance.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
+        checkBalance.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(checkBalance);
 
 
@@ -807,7 +807,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
                 return params;
             }
         };
-        recharge.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
+        recharge.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(recharge);
 
     }

@@ -54,8 +54,8 @@ public class BoardingFrag extends Fragment {
 	@Override
 	public void onViewCreated(View v, Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
-		prefboardId =getActivity().getSharedPreferences("save boarding place ID", 0);
-		journeydetail =getActivity().getSharedPreferences("Journey Info", 0);
+		prefboardId =getActivity().getSharedPreferences("save boarding place ID", FragmentActivity.MODE_PRIVATE);
+		journeydetail =getActivity().getSharedPreferences("Journey Info", FragmentActivity.MODE_PRIVATE);
 		boardingpointsList=new ArrayList<>();
 		SharedPreferences prefs =getActivity().getSharedPreferences("Store Arraylist", FragmentActivity.MODE_PRIVATE);
 		Gson gson = new Gson();

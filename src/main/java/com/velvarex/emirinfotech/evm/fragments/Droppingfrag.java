@@ -40,7 +40,7 @@ public class Droppingfrag extends Fragment {
 	@Override
 	public void onViewCreated(View v, Bundle savedInstanceState) {
 		super.onViewCreated(v, savedInstanceState);
-		prefboardId = getActivity().getSharedPreferences("save boarding place ID", 0);
+		prefboardId = getActivity().getSharedPreferences("save boarding place ID", FragmentActivity.MODE_PRIVATE);
 		SharedPreferences prefs = getActivity().getSharedPreferences("Store Arraylist", FragmentActivity.MODE_PRIVATE);
 		Type type = new TypeToken<List<BusBoardingPlaces>>(){}.getType();
 		droppingpointsList = new Gson().fromJson(prefs.getString("DropListData", ""), type);

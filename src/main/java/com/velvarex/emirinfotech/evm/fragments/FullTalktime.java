@@ -126,7 +126,7 @@ public class FullTalktime extends Fragment {
                 }
             }
         });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 }

@@ -3,6 +3,7 @@ package com.velvarex.emirinfotech.evm.fragments;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ LinearLayout layout = null, layoutVertical=null;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v= inflater.inflate(R.layout.fragment_lower_deck, container, false);
-        travelname = getActivity().getSharedPreferences("travelname", 0);
+        travelname = getActivity().getSharedPreferences("travelname", Context.MODE_PRIVATE);
         layoutSeat = v.findViewById(R.id.layoutseat);
         mpopup = v.findViewById(R.id.popup);
         activity = getActivity();
@@ -310,7 +311,7 @@ LinearLayout layout = null, layoutVertical=null;
         ((BusSelectSeat)getActivity()).mrate.setText( String.valueOf(rate));
         // commit() writes before returning, so the stored JSON matches the selection as soon as
         // this tap is handled.
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences("Store SeatInfo", 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("Store SeatInfo", Context.MODE_PRIVATE).edit();
         editor.putString("SeatNosData",new Gson().toJson(lowerselectedIds));
         editor.putString("busTripId",busTripId);
         editor.commit();

@@ -159,7 +159,7 @@ public class SpecialRechargeFragment extends Fragment {
                 return MyData;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 

@@ -608,8 +608,8 @@ public class Wallet extends Fragment {
         // listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         //adding the string request to request queue
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
