@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class CartListActivity extends AppCompatActivity {
     LinearLayout linearLayout_items, linearLayout_empty_cart_layout;
     LinearLayout linear_layout_upgrade_payment;
-    Button linear_layout_payment,bShopeNw;
+    Button payButton,bShopeNw;
     TextView cartTotalPrice, packageAccountActive, bvAccountActive, total_bv,bvUpgrade,packagee,cartTotalPriceUpgrade;
     SimpleStringRecyclerViewAdapter simpleStringRecyclerViewAdapter;
     RecyclerView recyclerView;
@@ -70,7 +70,7 @@ public class CartListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cart_list);
         cartList_ShimmerLayout = (ShimmerFrameLayout) findViewById(R.id.cartList_ShimmerLayout);
         linearLayout_items = (LinearLayout) findViewById(R.id.layout_items);
-        linear_layout_payment = (Button) findViewById(R.id.layout_pay);
+        payButton = (Button) findViewById(R.id.layout_pay);
         linearLayout_empty_cart_layout = (LinearLayout) findViewById(R.id.empty_cart_layout);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         cartTotalPrice = (TextView) findViewById(R.id.text_action_bottom1);
@@ -124,7 +124,7 @@ public class CartListActivity extends AppCompatActivity {
 
         if (cartArray.size() == 0) {
             linearLayout_items.setVisibility(View.GONE);
-            linear_layout_payment.setVisibility(View.GONE);
+            payButton.setVisibility(View.GONE);
             linearLayout_empty_cart_layout.setVisibility(View.VISIBLE);
 
             bShopeNw.setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class CartListActivity extends AppCompatActivity {
             }
 
 
-            linear_layout_payment.setOnClickListener(new View.OnClickListener() {
+            payButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cartArray = new ArrayList<HashMap<String, String>>();

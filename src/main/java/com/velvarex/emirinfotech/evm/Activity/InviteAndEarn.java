@@ -100,8 +100,8 @@ public class InviteAndEarn extends AppCompatActivity {
         listDataHeader.add("ENGLISH");
 
 
-        List<String> top250 = new ArrayList<String>();
-        top250.add( "== WELCOME IN EVM==\n" +
+        List<String> inviteLines = new ArrayList<String>();
+        inviteLines.add( "== WELCOME IN EVM==\n" +
                 " Evm is an networking company which created history in the field of networking\n" +
                 " # Grow your network " +
                 "\nInvite all your friends relatives family members, neighbour \n" +
@@ -111,7 +111,7 @@ public class InviteAndEarn extends AppCompatActivity {
 
         // The child list is keyed by the header string itself, so the key and header text must
         // stay identical.
-        listDataChild.put(listDataHeader.get(0), top250);
+        listDataChild.put(listDataHeader.get(0), inviteLines);
     }
 
     /**

@@ -165,9 +165,9 @@ public class InviteAndEarnWalletItemClick extends AppCompatActivity {
                 }
                 try {
                     String body = new String(error.networkResponse.data, StandardCharsets.UTF_8);
-                    JSONObject yraString = new JSONObject(body);
-                    yraString = yraString.getJSONObject("data");
-                    String msg = yraString.getString("message");
+                    JSONObject errorObject = new JSONObject(body);
+                    errorObject = errorObject.getJSONObject("data");
+                    String msg = errorObject.getString("message");
 
                     Toast.makeText(InviteAndEarnWalletItemClick.this, msg, Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {

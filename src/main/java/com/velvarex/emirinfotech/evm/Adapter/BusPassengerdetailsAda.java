@@ -80,17 +80,17 @@ public class BusPassengerdetailsAda  extends RecyclerView.Adapter<BusPassengerde
             holder.mpassngrmob.setText(passenger.getMob());
             holder.mpassEmail.setText(passenger.getEmail());
             int genderId = -1;
-            for (int i = 0; i < holder.rgttt.getChildCount(); i++) {
-                View child = holder.rgttt.getChildAt(i);
+            for (int i = 0; i < holder.genderGroup.getChildCount(); i++) {
+                View child = holder.genderGroup.getChildAt(i);
                 if (child instanceof RadioButton && ((RadioButton) child).getText().toString().equals(passenger.getGender())) {
                     genderId = child.getId();
                 }
             }
             if (genderId != -1) {
-                holder.rgttt.check(genderId);
-            } else if (holder.rgttt.getCheckedRadioButtonId() != -1) {
-                holder.rdgender = (RadioButton) holder.itemView.findViewById(holder.rgttt.getCheckedRadioButtonId());
-                holder.rgttt.clearCheck();
+                holder.genderGroup.check(genderId);
+            } else if (holder.genderGroup.getCheckedRadioButtonId() != -1) {
+                holder.rdgender = (RadioButton) holder.itemView.findViewById(holder.genderGroup.getCheckedRadioButtonId());
+                holder.genderGroup.clearCheck();
                 holder.rdgender.setError(null);
             }
 
@@ -106,7 +106,7 @@ public class BusPassengerdetailsAda  extends RecyclerView.Adapter<BusPassengerde
         CircleImageView image;
         TextView mHeading ;
         EditText mName, mAge, mpassngrmob, mpassEmail ,mprimary , mPassngrAddress  ;
-        RadioGroup rgttt;
+        RadioGroup genderGroup;
         RadioButton rdgender ;
         String genderText ;
 
@@ -115,13 +115,13 @@ public class BusPassengerdetailsAda  extends RecyclerView.Adapter<BusPassengerde
             this.mAge = (EditText) itemView.findViewById(R.id.passgrAge);
             this.mName = (EditText) itemView.findViewById(R.id.passgrName);
             this.mpassngrmob = (EditText) itemView.findViewById(R.id.passgrmob);
-            this.rgttt = (RadioGroup) itemView.findViewById(R.id.radiogrpr);
+            this.genderGroup = (RadioGroup) itemView.findViewById(R.id.radiogrpr);
             this.mpassEmail = (EditText) itemView.findViewById(R.id.emailpa);
             this.mHeading = (TextView) itemView.findViewById(R.id.heading) ;
 
             // Gender is set only here, so a passenger whose button was never checked keeps the
             // gender value the model started with.
-            rgttt.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            genderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     // An id of -1 means the group was cleared rather than a button being picked.
                     if (checkedId == -1) {
@@ -129,7 +129,7 @@ public class BusPassengerdetailsAda  extends RecyclerView.Adapter<BusPassengerde
                         Log.v("onCheck", "Android bug since RadioButton doesn't get unchecked normally!");
                     } else {
                         Log.v("onCheck", "Valid click. By user");
-                        int selectedId = rgttt.getCheckedRadioButtonId();
+                        int selectedId = genderGroup.getCheckedRadioButtonId();
                         rdgender = (RadioButton) itemView.findViewById(selectedId);
                         passengerInfoModalListtz.get(getAdapterPosition()).setGender(rdgender.getText().toString());
                     }

@@ -34,8 +34,8 @@ public class BusSearchPlaceAdapt extends RecyclerView.Adapter<BusSearchPlaceAdap
     City item;
     SharedPreferences shredpref ;
 
-    public BusSearchPlaceAdapt(List<City> moviesList, Context con) {
-        this.placesListData = moviesList;
+    public BusSearchPlaceAdapt(List<City> places, Context con) {
+        this.placesListData = places;
         this.con = con;
     }
 

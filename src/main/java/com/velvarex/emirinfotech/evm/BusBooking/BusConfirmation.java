@@ -387,20 +387,20 @@ public class BusConfirmation extends AppCompatActivity {
     }
 
     private void SendDatatoServer(InventoryItems3 items) {
-        RetrofitCall numberService = RetrofitClientService.getClient().create(RetrofitCall.class);
+        RetrofitCall busService = RetrofitClientService.getClient().create(RetrofitCall.class);
         Log.d("jshgdfjg", "riwyiry1");
 
-        Call<String> emp = numberService.getStringScalar(items);
+        Call<String> call = busService.blockTicket(items);
         Log.d("jshgdfjg", "riwyiry2");
-        emp.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 if (response.isSuccessful()) {
 
-                    String empResponse = response.body();
+                    String blockKey = response.body();
                     Log.d("sdfsdf", "riwyiryIFCASE");
-                    Log.d("sdfsdf", empResponse);
-                    finalConfirmation(empResponse);
+                    Log.d("sdfsdf", blockKey);
+                    finalConfirmation(blockKey);
 
                 } else {
                     hideProgressDialog();
@@ -425,25 +425,25 @@ public class BusConfirmation extends AppCompatActivity {
     }
 
     private void finalConfirmation(String blockKey) {
-        RetrofitCall numberService = RetrofitClientService.getClient().create(RetrofitCall.class);
+        RetrofitCall busService = RetrofitClientService.getClient().create(RetrofitCall.class);
         Log.d("jshgdfjg", "riwyiry1");
 
-        Call<String> emp = numberService.finalConfirmation(blockKey);
+        Call<String> call = busService.finalConfirmation(blockKey);
         Log.d("jshgdfjg", "riwyiry2");
-        emp.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, retrofit2.Response<String> response) {
                 if (response.isSuccessful()) {
                     hideProgressDialog();
-                    String empResponse = response.body();
-                    Log.d("jasdgj", empResponse);
+                    String ticketKey = response.body();
+                    Log.d("jasdgj", ticketKey);
                     Intent intent = new Intent(getApplicationContext(), SuccesfullBooking.class);
-                    intent.putExtra("tickeykey", empResponse);
+                    intent.putExtra("tickeykey", ticketKey);
                     startActivity(intent);
                     finish();
-                    Log.d("jshgdfjg", "called compelete info API" + empResponse);
+                    Log.d("jshgdfjg", "called compelete info API" + ticketKey);
 
-                    Log.d("jshgdfjg", "CONFIRMATION  " + empResponse);
+                    Log.d("jshgdfjg", "CONFIRMATION  " + ticketKey);
 
                 } else {
                     hideProgressDialog();

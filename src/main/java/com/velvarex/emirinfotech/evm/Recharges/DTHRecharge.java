@@ -175,11 +175,11 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
             @Override
             public void onClick(View view) {
                 onBackPressed();
-                SharedPreferences sasd = getBaseContext().getSharedPreferences("storeMobileNo", MODE_PRIVATE);
-                String values = (sasd.getString("MobileNo", "deleted"));
-                sasd.edit().remove("MobileNo").commit();
-                sasd.edit().remove("operator").commit();
-                sasd.edit().remove("state").commit();
+                SharedPreferences mobilePrefs = getBaseContext().getSharedPreferences("storeMobileNo", MODE_PRIVATE);
+                String values = (mobilePrefs.getString("MobileNo", "deleted"));
+                mobilePrefs.edit().remove("MobileNo").commit();
+                mobilePrefs.edit().remove("operator").commit();
+                mobilePrefs.edit().remove("state").commit();
                 historypref.edit().remove("mode").commit();
             }
         });
@@ -199,8 +199,7 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
                     rmnt = (editText_recharge_amnt.getText().toString());
                     rand = randomString(10);
                     Log.e("rand", rand);
-                    String amtLP = (rmnt);
-                    Double amtcount = (Double.parseDouble(amtLP) * 100);
+                    Double amtcount = (Double.parseDouble(rmnt) * 100);
                     boolean teststatus = (rmnt.length() == 1);
                     boolean starts = rmnt.startsWith("0");
                     if (teststatus | starts) {
@@ -212,11 +211,10 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
                             loadWalletBalance();
                         } else if (isNetworkAvailable()) {
                             Float defaltamt = Float.valueOf(rmnt);
-                            String behavetostr = passWalletB;
-                            String result = behavetostr.replaceAll("[+^:,]", "");
-                            Float bhstr = Float.valueOf(result);
+                            String result = passWalletB.replaceAll("[+^:,]", "");
+                            Float walletBalance = Float.valueOf(result);
 
-                            if (defaltamt > bhstr) {
+                            if (defaltamt > walletBalance) {
                                 subtract();
                             } else {
                                 startpaymentViaRechApi(rmnt);
@@ -549,11 +547,10 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
 
     private void subtract() {
         float amount = Float.valueOf(editText_recharge_amnt.getText().toString().trim());
-        String behavetostr = passWalletB;
-        String result = behavetostr.replaceAll("[+^:,]", "");
+        String result = passWalletB.replaceAll("[+^:,]", "");
         Log.d("reslt", result);
-        float bhstr = Float.valueOf(result);
-        differ = Math.ceil(amount - bhstr);
+        float walletBalance = Float.valueOf(result);
+        differ = Math.ceil(amount - walletBalance);
         insufficientWalletPopUp();
 
 
@@ -785,9 +782,9 @@ public class DTHRecharge extends AppCompatActivity implements AdapterView.OnItem
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        SharedPreferences sasd = getBaseContext().getSharedPreferences("storeMobileNo", MODE_PRIVATE);
-        String values = (sasd.getString("MobileNo", "deleted"));
-        sasd.edit().clear().commit();
+        SharedPreferences mobilePrefs = getBaseContext().getSharedPreferences("storeMobileNo", MODE_PRIVATE);
+        String values = (mobilePrefs.getString("MobileNo", "deleted"));
+        mobilePrefs.edit().clear().commit();
 
     }
     @Override

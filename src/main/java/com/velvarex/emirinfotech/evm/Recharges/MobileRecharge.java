@@ -392,13 +392,13 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
                         try {
                             JSONObject obj=new JSONObject(response);
                             JSONObject rechargeres=obj.getJSONObject("data");
-                            Intent successdialog = new Intent(getApplicationContext(), RechargeResults.class);
-                            successdialog.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            Intent resultIntent = new Intent(getApplicationContext(), RechargeResults.class);
+                            resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     |Intent.FLAG_ACTIVITY_NEW_TASK);
-                            successdialog.putExtra("message",rechargeres.getString("message"));
-                            successdialog.putExtra("amount",rmnt);
-                            successdialog.putExtra("status",rechargeres.getString("response"));
-                            startActivity(successdialog);
+                            resultIntent.putExtra("message",rechargeres.getString("message"));
+                            resultIntent.putExtra("amount",rmnt);
+                            resultIntent.putExtra("status",rechargeres.getString("response"));
+                            startActivity(resultIntent);
                             finish();
 
                         } catch (JSONException e) {
@@ -669,7 +669,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
         }
     }
 
-    private void startpaymentViaRechApi(String utrid,String rztrValue){
+    private void startpaymentViaRechApi(String amountToRecharge,String paymentId){
 
 
         recharge_dialog_text.setText("Connecting to operator, Please wait...");
@@ -678,12 +678,12 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
         Log.d("opCode",operatorIDNo);
         Log.d("circleCd",operatorCircleIdNo);
-        Log.d("payedAmount", String.valueOf(utrid));
+        Log.d("payedAmount", String.valueOf(amountToRecharge));
         Log.d("mno", String.valueOf(mno));
         Log.d("rand", String.valueOf(rand));
         Log.d("opidValue", "1");
-        String baseurl = Urls.rechapi + "recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile=" + mno + "&amount=" + utrid + "&opid=" + operatorIDNo + "&urid=" + rand;
-        Log.d("Link", Urls.rechapi + "recharge.php?format=json&mobile=" + mno + "&amount=" + utrid + "&opid=" + operatorIDNo + "&urid=" + rand);
+        String baseurl = Urls.rechapi + "recharge.php?format=json&token=YOUR_RECHAPI_TOKEN&mobile=" + mno + "&amount=" + amountToRecharge + "&opid=" + operatorIDNo + "&urid=" + rand;
+        Log.d("Link", Urls.rechapi + "recharge.php?format=json&mobile=" + mno + "&amount=" + amountToRecharge + "&opid=" + operatorIDNo + "&urid=" + rand);
 
         StringRequest checkBalance = new StringRequest(Request.Method.GET,
                 baseurl, new Response.Listener<String>() {
@@ -699,7 +699,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
                     String status=responseObjIn.getString("status");
                     String rechOrderId=responseObjIn.getString("orderId");
 
-                    callApi(utrid,rztrValue,rechOrderId);
+                    callApi(amountToRecharge,paymentId,rechOrderId);
 
                     if(status.equals("SUCCESS")){
 

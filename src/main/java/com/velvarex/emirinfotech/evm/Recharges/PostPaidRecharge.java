@@ -693,7 +693,7 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
     private void callApi(String totalamoumt, String storeRazorId, String orderId) {
 
 
-        StringRequest recordRoomRiequest = new StringRequest(Request.Method.POST, Urls.rechargeLevel_income, new Response.Listener<String>() {
+        StringRequest levelIncomeRequest = new StringRequest(Request.Method.POST, Urls.rechargeLevel_income, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d("responsestr",response);
@@ -740,11 +740,11 @@ public class PostPaidRecharge extends AppCompatActivity implements  AdapterView.
         };
 
 
-        recordRoomRiequest.setRetryPolicy(new DefaultRetryPolicy(
+        levelIncomeRequest.setRetryPolicy(new DefaultRetryPolicy(
                 90000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        AppController.getInstance().addToRequestQueue(recordRoomRiequest);
+        AppController.getInstance().addToRequestQueue(levelIncomeRequest);
 
 
     }

@@ -33,7 +33,7 @@ public interface RetrofitCall {
     Call<BusNamesM> getAvailabletripDetails(@Query("source") long sourceId,@Query("destination") long destinationId,@Query("doj") String doj  );
 
     @POST("blockTicket")
-    Call<String> getStringScalar(@Body InventoryItems3 body);
+    Call<String> blockTicket(@Body InventoryItems3 body);
 
     /**
      * bookticket is a POST with no body. The block key travels only in the query string.

@@ -180,22 +180,21 @@ public class EmirPobo extends Fragment {
                                 JSONArray _image = _jsonObject.getJSONArray("image");
                                 // Adds the whole image array as JSON text, once per product, so
                                 // items stays aligned with the products.
-                                String p_Strduffdffff = String.valueOf(_image);
-                                items.add(p_Strduffdffff);
+                                items.add(String.valueOf(_image));
 
                                 String upload_path = _jsonObject.getString("upload_path");
                                 // size_and_quantity should be a JSON object. optJSONObject returns
                                 // null otherwise, and then no sizes are read.
-                                JSONObject jsonObjectization = _jsonObject.optJSONObject("size_and_quantity");
-                                Iterator<?> keysization = (jsonObjectization != null ? jsonObjectization : new JSONObject()).keys();
-                                ArticleModel articleModel_list = new ArticleModel();
+                                JSONObject sizeAndQuantity = _jsonObject.optJSONObject("size_and_quantity");
+                                Iterator<?> sizeKeys = (sizeAndQuantity != null ? sizeAndQuantity : new JSONObject()).keys();
+                                ArticleModel articleModel = new ArticleModel();
                                 ArrayList<String> sizeStringArray_list = new ArrayList<String>();
-                                while (keysization.hasNext()) {
-                                    String key = (String) keysization.next();
+                                while (sizeKeys.hasNext()) {
+                                    String key = (String) sizeKeys.next();
                                     // Values must be JSON strings or the cast throws. Example:
                                     // {"M":"5","L":"2"} gives "M-5" and "L-2", in the object's key
                                     // order.
-                                    String value = (String) jsonObjectization.get(key);
+                                    String value = (String) sizeAndQuantity.get(key);
                                     sizeStringArray_list.add(key + "-" + value);
                                 }
                                 JSONObject jsonObject_options = _jsonObject.optJSONObject("vchr_options");
@@ -206,21 +205,21 @@ public class EmirPobo extends Fragment {
                                     JSONArray value = (JSONArray) jsonObject_options.get(key);
                                     sizeStringArray_list_options.add(key + "-" + value);
                                 }
-                                articleModel_list.setSize_and_quantity(sizeStringArray_list);
-                                articleModel_list.setVchr_options(sizeStringArray_list_options);
-                                articleModel_list.setImage(get_image);
-                                articleModel_list.setImagess(_image);
-                                articleModel_list.setPk_id(pk_id);
-                                articleModel_list.setFk_int_brand_id(fk_int_brand_id);
-                                articleModel_list.setTitle(vchr_name);
-                                articleModel_list.setPrice(vchr_price);
-                                articleModel_list.setQuantity(int_quantity);
-                                articleModel_list.setStatus(status);
-                                articleModel_list.setVchr_product_bv(vchr_product_bv);
-                                articleModel_list.setHide_status(hide_status);
-                                articleModel_list.setStrikeAmount(strike_amount);
-                                articleModel_list.setOff(off);
-                                alislistview.add(articleModel_list);
+                                articleModel.setSize_and_quantity(sizeStringArray_list);
+                                articleModel.setVchr_options(sizeStringArray_list_options);
+                                articleModel.setImage(get_image);
+                                articleModel.setImagess(_image);
+                                articleModel.setPk_id(pk_id);
+                                articleModel.setFk_int_brand_id(fk_int_brand_id);
+                                articleModel.setTitle(vchr_name);
+                                articleModel.setPrice(vchr_price);
+                                articleModel.setQuantity(int_quantity);
+                                articleModel.setStatus(status);
+                                articleModel.setVchr_product_bv(vchr_product_bv);
+                                articleModel.setHide_status(hide_status);
+                                articleModel.setStrikeAmount(strike_amount);
+                                articleModel.setOff(off);
+                                alislistview.add(articleModel);
                             }
                         } else if (_response.equalsIgnoreCase("FALSE")) {
 
@@ -250,17 +249,16 @@ public class EmirPobo extends Fragment {
                                 String _strikeamount = _jsonObject.getString("strike_amount");
 
                                 JSONArray _image = _jsonObject.getJSONArray("image");
-                                String p_Strduffdffff = String.valueOf(_image);
-                                items.add(p_Strduffdffff);
+                                items.add(String.valueOf(_image));
 
                                 String upload_path = _jsonObject.getString("upload_path");
-                                JSONObject jsonObjectization = _jsonObject.optJSONObject("size_and_quantity");
-                                Iterator<?> keysization = (jsonObjectization != null ? jsonObjectization : new JSONObject()).keys();
-                                ArticleModel articleModel_list = new ArticleModel();
+                                JSONObject sizeAndQuantity = _jsonObject.optJSONObject("size_and_quantity");
+                                Iterator<?> sizeKeys = (sizeAndQuantity != null ? sizeAndQuantity : new JSONObject()).keys();
+                                ArticleModel articleModel = new ArticleModel();
                                 ArrayList<String> sizeStringArray_list = new ArrayList<String>();
-                                while (keysization.hasNext()) {
-                                    String key = (String) keysization.next();
-                                    String value = (String) jsonObjectization.get(key);
+                                while (sizeKeys.hasNext()) {
+                                    String key = (String) sizeKeys.next();
+                                    String value = (String) sizeAndQuantity.get(key);
                                     sizeStringArray_list.add(key + "-" + value);
                                 }
 
@@ -276,22 +274,22 @@ public class EmirPobo extends Fragment {
                                     sizeStringArray_list_options.add(key + "-" + value);
                                 }
 
-                                articleModel_list.setSize_and_quantity(sizeStringArray_list);
-                                articleModel_list.setVchr_options(sizeStringArray_list_options);
+                                articleModel.setSize_and_quantity(sizeStringArray_list);
+                                articleModel.setVchr_options(sizeStringArray_list_options);
 
-                                articleModel_list.setImagess(_image);
-                                articleModel_list.setImage(get_image);
-                                articleModel_list.setPk_id(pk_id);
-                                articleModel_list.setFk_int_brand_id(fk_int_brand_id);
-                                articleModel_list.setTitle(vchr_name);
-                                articleModel_list.setPrice(vchr_price);
-                                articleModel_list.setQuantity(int_quantity);
-                                articleModel_list.setStatus(status);
-                                articleModel_list.setVchr_product_bv(vchr_product_bv);
-                                articleModel_list.setHide_status(hide_status);
-                                articleModel_list.setStrikeAmount(_strikeamount);
-                                articleModel_list.setOff(_off);
-                                alislistview.add(articleModel_list);
+                                articleModel.setImagess(_image);
+                                articleModel.setImage(get_image);
+                                articleModel.setPk_id(pk_id);
+                                articleModel.setFk_int_brand_id(fk_int_brand_id);
+                                articleModel.setTitle(vchr_name);
+                                articleModel.setPrice(vchr_price);
+                                articleModel.setQuantity(int_quantity);
+                                articleModel.setStatus(status);
+                                articleModel.setVchr_product_bv(vchr_product_bv);
+                                articleModel.setHide_status(hide_status);
+                                articleModel.setStrikeAmount(_strikeamount);
+                                articleModel.setOff(_off);
+                                alislistview.add(articleModel);
                             }
                             }
                             // Attached on FALSE too, which shows an empty grid.
