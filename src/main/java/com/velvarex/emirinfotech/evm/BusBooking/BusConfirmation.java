@@ -38,7 +38,7 @@ import com.velvarex.emirinfotech.evm.Singleton.AppController;
 import com.velvarex.emirinfotech.evm.fragments.LowerDeckFragment;
 import com.velvarex.emirinfotech.evm.models.BookBusSeatinfo;
 import com.velvarex.emirinfotech.evm.models.InventoryItem;
-import com.velvarex.emirinfotech.evm.models.InventoryItems3;
+import com.velvarex.emirinfotech.evm.models.BlockTicketRequest;
 import com.velvarex.emirinfotech.evm.models.Passenger;
 import com.velvarex.emirinfotech.evm.models.PassengerInfoModal;
 import com.google.gson.Gson;
@@ -75,7 +75,7 @@ public class BusConfirmation extends AppCompatActivity {
     List<com.velvarex.emirinfotech.evm.models.InventoryItems> inventoryItemsList = new ArrayList<>();
     InventoryItem pd;
     List<InventoryItems> inventoryTicketDataList;
-    InventoryItems3 md;
+    BlockTicketRequest md;
     SharedPreferences boardingpoints, journeydetail, travelname, sharedseatsconfirm, sharedConfirmm;
     float busfareTotal = 0;
     Double differ;
@@ -259,7 +259,7 @@ public class BusConfirmation extends AppCompatActivity {
 
     private void bookBus() {
         showProgressDialog();
-        md = new InventoryItems3();
+        md = new BlockTicketRequest();
         md.setAvailableTripId(busTripId);
         md.setDestination(destinationId);
         md.setBoardingPointId(boardingId);
@@ -386,7 +386,7 @@ public class BusConfirmation extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(request);
     }
 
-    private void SendDatatoServer(InventoryItems3 items) {
+    private void SendDatatoServer(BlockTicketRequest items) {
         RetrofitCall busService = RetrofitClientService.getClient().create(RetrofitCall.class);
         Log.d("jshgdfjg", "riwyiry1");
 

@@ -1,7 +1,7 @@
 package com.velvarex.emirinfotech.evm.Retrofitsample;
 
 import com.velvarex.emirinfotech.evm.models.CancelTicket;
-import com.velvarex.emirinfotech.evm.models.InventoryItems3;
+import com.velvarex.emirinfotech.evm.models.BlockTicketRequest;
 import com.velvarex.emirinfotech.evm.models.SeatOrderResponse;
 
 import retrofit2.Call;
@@ -33,7 +33,7 @@ public interface RetrofitCall {
     Call<BusNamesM> getAvailabletripDetails(@Query("source") long sourceId,@Query("destination") long destinationId,@Query("doj") String doj  );
 
     @POST("blockTicket")
-    Call<String> blockTicket(@Body InventoryItems3 body);
+    Call<String> blockTicket(@Body BlockTicketRequest body);
 
     /**
      * bookticket is a POST with no body. The block key travels only in the query string.

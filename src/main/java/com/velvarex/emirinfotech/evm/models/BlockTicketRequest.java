@@ -8,7 +8,7 @@ import java.util.List;
  * Gson fills each field from the key named in its SerializedName. A key missing from the JSON
  * leaves that field null.
  */
-public class InventoryItems3 {
+public class BlockTicketRequest {
 
     @SerializedName("availableTripId")
     private String mAvailableTripId;
