@@ -297,8 +297,7 @@ public class ItemDetailsActivity extends AppCompatActivity {
             Log.e("im",mImage);
             Log.e("im_pos",String.valueOf(imagePosition));
 
-            String s3 = mImage;
-            String cleanposition3 = s3.replaceAll("\\[", "").replaceAll("\\]", "");
+            String cleanposition3 = mImage.replaceAll("\\[", "").replaceAll("\\]", "");
             Log.e("phot",""+cleanposition3);
 
             String s4 = cleanposition3.replace("\\","").replace("\"","");

@@ -446,8 +446,7 @@ public class SuccesfullBooking extends AppCompatActivity {
         String hour="";
 
         if (quotient>=24){
-            long initialQuotitnt=quotient;
-            quotient = initialQuotitnt % 24;
+            quotient = quotient % 24;
         }
 
 
