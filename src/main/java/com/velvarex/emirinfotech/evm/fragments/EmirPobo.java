@@ -61,10 +61,10 @@ public class EmirPobo extends Fragment {
     public static List<String> items = new ArrayList<>();
 
     /**
-     * Static, written in onCreate and cleared in onDestroy. Each adapter keeps its own reference
-     * for Glide and to start the detail screen.
+     * Written in onCreate. Each adapter keeps its own reference for Glide and to start the detail
+     * screen.
      */
-    private static Activeprofile mActivity;
+    private Activeprofile mActivity;
     JSONObject jo = null;
     static HashMap<String, String> selected_product;
     ArrayList<HashMap<String, String>> cartArray;
@@ -78,12 +78,6 @@ public class EmirPobo extends Fragment {
         super.onCreate(savedInstanceState);
         // The host activity must be an Activeprofile, or this cast throws ClassCastException.
         mActivity = (Activeprofile) getActivity();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mActivity = null;
     }
 
     @Override
