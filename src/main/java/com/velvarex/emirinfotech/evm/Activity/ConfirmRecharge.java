@@ -364,6 +364,7 @@ public class ConfirmRecharge extends AppCompatActivity {
                 {
                     e.printStackTrace();
                     mcancel.setEnabled(true);
+                    Toast.makeText(ConfirmRecharge.this, "Unable to read recharge status, please check your recharge history", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -438,6 +439,7 @@ public class ConfirmRecharge extends AppCompatActivity {
                 {
                     e.printStackTrace();
                     mcancel.setEnabled(true);
+                    Toast.makeText(ConfirmRecharge.this, "Unable to read recharge status, please check your recharge history", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -721,6 +721,7 @@ public class MobileRecharge extends AppCompatActivity implements AdapterView.OnI
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showPopupMessage("Could not read recharge status, please check your recharge history");
                 }
 
             }
