@@ -45,6 +45,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -227,14 +228,15 @@ public class ItemDetailsActivity extends AppCompatActivity {
                 Log.e("size_arrsize_arr",""+size_arr.size());
                 str_sele_size = size_arr.get(0);
             }
-            // The list's text form is stripped of brackets, e.g. [5-Red] becomes 5-Red, giving
-            // color_first 5 and color Red. The text must contain a dash.
-            String selected = String.valueOf(selected_options) ;
+            // The first option is stripped of brackets, e.g. Colour-["Blue","Red"] becomes
+            // Colour-"Blue","Red", giving color_first Colour and the colors Blue and Red. The text
+            // must contain a dash.
+            String selected = selected_options.get(0);
             String cleanposition2 = selected.replaceAll("\\[", "").replaceAll("\\]", "");
             Log.e("selected",""+cleanposition2);
             selected_options.add(cleanposition2);
 
-            String[] separated = cleanposition2.split("-");
+            String[] separated = cleanposition2.split("-", 2);
             String thrird = separated[0];
             String forth = separated[1];
             forth =forth.replace("\"","");
@@ -242,10 +244,10 @@ public class ItemDetailsActivity extends AppCompatActivity {
             Log.e("third",""+forth);
 
             color_first=thrird;
-            color_arr.add(forth);
+            color_arr.addAll(Arrays.asList(forth.split(",")));
 
 
-            // color_arr holds exactly one entry at this point.
+            // The first color is preselected.
             if (color_arr != null) {
                 str_sele_color = color_arr.get(0);
             }

@@ -32,6 +32,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velvarex.emirinfotech.evm.Activity.Account_page_activity;
 import com.velvarex.emirinfotech.evm.Activity.Activeprofile;
 import com.velvarex.emirinfotech.evm.Activity.AddToFavourates;
@@ -180,6 +181,22 @@ public class ShopTest {
         tap(details, "Add to cart");
         assertEquals("Product out of stock", ShadowToast.getTextOfLatestToast());
         assertTrue(cart().isEmpty());
+    }
+
+    @Test
+    public void aProductWithSeveralColoursOffersEachColourOfItsFirstOption() {
+        JsonObject options = new JsonObject();
+        options.add("Colour", JsonParser.parseString("[\"Blue\",\"Red\"]"));
+        options.add("Pack", JsonParser.parseString("[\"Gift\"]"));
+        row("shop_products", "pk_id", "13").add("vchr_options", options);
+        ItemDetailsActivity details = product(shop("101", "EVM1001", "Shop to activate account"), "Fena", "Cotton Kurta");
+        RecyclerView colours = details.findViewById(R.id.recycler_view1);
+        assertEquals(2, colours.getAdapter().getItemCount());
+        shown(details, "Blue");
+        shown(details, "Red");
+        tap(details, "Add to cart");
+        assertEquals("Colour", cart().get(0).get("color_first"));
+        assertEquals("Blue", cart().get(0).get("color"));
     }
 
     @Test
