@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velvarex.emirinfotech.evm.Activity.Login;
 import com.velvarex.emirinfotech.evm.Activity.Splash;
@@ -116,6 +117,18 @@ public class StartPathTest {
 
         refids.add("EVM1001");
         start();
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void aStopListRequestThatFailsSaysSoAndRefreshAsksAgain() {
+        JsonObject stop = backend.settings().getAsJsonObject("stop_app");
+        JsonElement refids = stop.remove("refids");
+        session("101", "EVM1001");
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        waitFor("the failure", () -> "Unable to reach the server, please press Refresh".equals(ShadowToast.getTextOfLatestToast()));
+        stop.add("refids", refids);
+        splash.findViewById(R.id.refreshbut).performClick();
         follow(MainActivity.class);
     }
 }

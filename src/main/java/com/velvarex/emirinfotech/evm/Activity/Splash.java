@@ -157,7 +157,8 @@ public class Splash extends AppCompatActivity {
     /**
      * Status "0" lets everyone through to getAllContacts. With status "1", an empty refid list
      * stops every user; otherwise only users whose refid is in the list continue. Any other
-     * status, or a JSON error, leaves the splash showing.
+     * status, or a JSON error, leaves the splash showing. A failed request says so, and Refresh
+     * asks again.
      */
     private void MakeTheAppStopforsomeUsers(){
         StringRequest strRq = new StringRequest(Request.Method.POST, Urls.stopApp, new Response.Listener<String>() {
@@ -231,7 +232,13 @@ public class Splash extends AppCompatActivity {
             }}, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(Splash.this, "Unable to reach the server, please press Refresh", Toast.LENGTH_SHORT).show();
+                refreshBut.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        MakeTheAppStopforsomeUsers();
+                    }
+                });
             }
         }){
             @Override
