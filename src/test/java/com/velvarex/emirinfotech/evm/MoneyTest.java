@@ -121,13 +121,17 @@ public class MoneyTest {
     }
 
     @Test
-    public void aWrongPinMovesNothing() {
+    public void aWrongPinMovesNothingAndSendAsksForThePinAgain() {
         session("101", "EVM1001");
         HomeSendMoney send = openFromHome(R.string.tab_entry_send_money, HomeSendMoney.class);
         chooseReceiver(send, "EVM1003", "Chitra Nair");
         ((EditText) send.findViewById(R.id.enter_amt)).setText("250");
         payWithPin(send, "9999");
         waitFor("the refusal", () -> "Incorrect PIN".equals(ShadowToast.getTextOfLatestToast()));
+        // The send screen is back with its receiver, and Send asks for the PIN again.
+        assertEquals("Chitra Nair", text(send, R.id.name));
+        send.findViewById(R.id.bt_send).performClick();
+        waitFor("the PIN field again", () -> send.findViewById(R.id.passcode) != null);
 
         assertEquals("2639.02", balanceOf("101", "EVM1001"));
         assertEquals("1000.00", balanceOf("103", "EVM1003"));

@@ -331,7 +331,8 @@ public class HomeSendMoney extends AppCompatActivity {
                 public boolean onTextComplete(String enteredText) {
                     // Return true to keep the keyboard open else return false to close the keyboard
 
-                    setContentView(R.layout.activity_home_send_money);
+                    // Back to the send screen that onCreate bound, with its receiver and amount.
+                    setContentView(amount.getRootView());
                     verifyPIN(enteredText);
                     return true;
                 }
@@ -357,6 +358,7 @@ public class HomeSendMoney extends AppCompatActivity {
                     }
                     else if(obj.getString("response").equals("FALSE"))
                     {
+                        addtowallet.setVisibility(View.VISIBLE);
                         Toast.makeText(HomeSendMoney.this, obj.getString("message"), Toast.LENGTH_SHORT).show();
                     }
 
